@@ -1,0 +1,189 @@
+package zalnorel.bkkbn.go.id.application
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.graphics.Bitmap
+import android.os.Environment
+import android.support.a.b_2
+import android.support.v4.app.Fragment
+import android.util.Log
+import com.crashlytics.android.Crashlytics
+import com.facebook.common.memory.MemoryTrimType
+import com.facebook.drawee.backends.pipeline.c
+import com.facebook.imagepipeline.c.h
+import com.facebook.imagepipeline.memory.ab
+import com.facebook.imagepipeline.memory.ac
+import com.instacart.library.truetime.f
+import com.onesignal.ak
+import zalnorel.bkkbn.go.id.db.ZalnorelAppDatabase
+import zalnorel.bkkbn.go.id.component.AppComponent
+import zalnorel.bkkbn.go.id.component.DaggerAppComponent
+import zalnorel.bkkbn.go.id.module.AppModule
+import zalnorel.bkkbn.go.id.module.NetworkModule
+import zalnorel.bkkbn.go.id.session.UserPrefs
+import zalnorel.bkkbn.go.id.utils.common.AppUtils
+import zalnorel.bkkbn.go.id.utils.logging.CrashlyticsTree
+import zalnorel.bkkbn.go.id.utils.memory.MemoryConfig
+import zalnorel.bkkbn.go.id.utils.memory.TrimRegistry
+import java.io.File
+
+class ZalnorelApplication : b_2() {
+
+    companion object {
+        fun fromActivity(activity: Activity): ZalnorelApplication {
+            return activity.application as ZalnorelApplication
+        }
+
+        fun fromFragment(fragment: Fragment): ZalnorelApplication {
+            // If the fragment is detached, activity is null and the cast throws, so call this only
+            // while the fragment is attached.
+            return fragment.activity?.application as ZalnorelApplication
+        }
+    }
+
+    /**
+     * Set once in onCreate; reading it before then throws UninitializedPropertyAccessException.
+     */
+    lateinit var appComponent: AppComponent
+        private set
+
+    lateinit var zalnorelDatabase : ZalnorelAppDatabase
+        private set
+
+    private var inForeground = false
+
+    /**
+     * Passed to the image pipeline config below, so trimAll calls here reach whatever that
+     * pipeline registered with it.
+     */
+    private val memoryMonitor = TrimRegistry()
+    private val disposables = io.reactivex.b.a_2()
+    private val lowRamDevice = !AppUtils.isOnline(100)
+
+    fun setInForeground(inForeground: Boolean) {
+        this.inForeground = inForeground
+    }
+
+    override fun onTrimMemory(level: Int) {
+        super.onTrimMemory(level)
+        // Each level is a distinct constant, so exactly one branch runs. Any level not listed is
+        // only logged.
+        when (level) {
+            // The RUNNING_* levels arrive while the process is still in the foreground, and they
+            // release image memory as well as registered caches.
+            TRIM_MEMORY_RUNNING_MODERATE -> {
+                memoryMonitor.trimAll(MemoryTrimType.OnCloseToDalvikHeapLimit)
+                clearImageMemory()
+                Log.d("Zalnorel", "OnCloseToDalvikHeapLimit - level = $level")
+            }
+            TRIM_MEMORY_RUNNING_LOW -> {
+                memoryMonitor.trimAll(MemoryTrimType.OnCloseToDalvikHeapLimit)
+                clearImageMemory()
+                Log.d("Zalnorel", "OnCloseToDalvikHeapLimit - level = $level")
+            }
+            TRIM_MEMORY_RUNNING_CRITICAL -> {
+                memoryMonitor.trimAll(MemoryTrimType.OnCloseToDalvikHeapLimit)
+                clearImageMemory()
+                Log.d("Zalnorel", "OnCloseToDalvikHeapLimit - level = $level")
+            }
+            // Sent once the UI is no longer visible, so memory held only for display can be
+            // released.
+            TRIM_MEMORY_UI_HIDDEN -> {
+                memoryMonitor.trimAll(MemoryTrimType.OnAppBackgrounded)
+                Log.d("Zalnorel", "OnAppBackgrounded - level = $level")
+            }
+            // BACKGROUND, MODERATE and COMPLETE arrive while the process sits in the cached list,
+            // and they all map to the same trim type.
+            TRIM_MEMORY_BACKGROUND -> {
+                memoryMonitor.trimAll(MemoryTrimType.OnSystemLowMemoryWhileAppInForeground)
+                Log.d("Zalnorel", "OnSystemLowMemoryWhileAppInForeground - level = $level")
+            }
+            TRIM_MEMORY_MODERATE -> {
+                memoryMonitor.trimAll(MemoryTrimType.OnSystemLowMemoryWhileAppInForeground)
+                Log.d("Zalnorel", "OnSystemLowMemoryWhileAppInForeground - level = $level")
+            }
+            TRIM_MEMORY_COMPLETE -> {
+                memoryMonitor.trimAll(MemoryTrimType.OnSystemLowMemoryWhileAppInForeground)
+                Log.d("Zalnorel", "OnSystemLowMemoryWhileAppInForeground - level = $level")
+            }
+            else -> {
+                Log.d("Zalnorel", "default - level = $level")
+            }
+        }
+    }
+
+
+    private fun clearImageMemory() {
+        c.b().a()
+    }
+
+    @SuppressLint("CheckResult")
+    override fun onCreate() {
+        super.onCreate()
+
+        // register ForegroundTracker for tracking foreground application
+        registerActivityLifecycleCallbacks(ForegroundTracker())
+
+        //*** Initialize Dagger
+        appComponent = DaggerAppComponent.builder()
+            .appModule(AppModule(this))
+            .networkModule(NetworkModule())
+            .build()
+
+        // Because the component is unscoped, this is its own database instance, kept for the life
+        // of the process.
+        zalnorelDatabase = appComponent.getDatabase()
+
+        // Initialize fresco
+        val contex = this
+        // The disk cache lives under external storage, outside the app's private cache directory.
+        val baseDirectoryPath = File(Environment.getExternalStorageDirectory().absoluteFile, "Zalnorel")
+        val mainDiskCacheConfig = com.facebook.cache.b.c.a(contex)
+                .a(baseDirectoryPath)
+                .a("fresco_sample")
+                .a(209715200L)
+                .a()
+        val ashConfig = ab.l()
+                .a(MemoryConfig.factory)
+                .a()
+        val poolFactory = ac(ashConfig)
+        val config = h.a(contex)
+                .a(true)
+                .b(true)
+                .a(Bitmap.Config.RGB_565)
+                .a(mainDiskCacheConfig)
+                .a(memoryMonitor)
+                .a(poolFactory)
+                .a()
+        // Runs after the config is fully built, because the pipeline reads it during
+        // initialization.
+        c.a(contex, config)
+
+        // Initialize Preference
+        UserPrefs.init(contex)
+
+        // Init Crashlitycs
+        io.fabric.sdk.android.c.a(contex, Crashlytics())
+
+        // Init logging
+        b.a.a_2.a(CrashlyticsTree())
+
+        c.b().c()
+
+        // Init Internet Time
+        if (f.b()) {
+            b.a.a_2.a("TrueTime Initialized from Cache")
+            f.c()
+        }
+
+        // Init OneSignal
+        ak.b(contex)
+                .a(ak.l.Notification)
+                .a(true)
+                .a()
+
+        com.jakewharton.a.a_2.a(this)
+
+    }
+
+}

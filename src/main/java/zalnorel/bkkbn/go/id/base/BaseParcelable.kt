@@ -1,0 +1,5 @@
+package zalnorel.bkkbn.go.id.base
+
+import android.os.Parcelable
+
+interface BaseParcelable : Parcelable

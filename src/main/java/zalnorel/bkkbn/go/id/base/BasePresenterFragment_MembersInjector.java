@@ -1,0 +1,15 @@
+package zalnorel.bkkbn.go.id.base;
+
+import dagger.MembersInjector;
+
+/**
+ * Writes the presenter field directly, so BaseFragment.presenter must stay visible to this
+ * package.
+ */
+public final class BasePresenterFragment_MembersInjector<T extends BasePresenter>
+    implements MembersInjector<BaseFragment<T>> {
+  public static <T extends BasePresenter> void injectPresenter(
+      BaseFragment<T> instance, T presenter) {
+    instance.presenter = presenter;
+  }
+}

@@ -1,0 +1,21 @@
+package zalnorel.bkkbn.go.id.component
+
+import dagger.Component
+import zalnorel.bkkbn.go.id.db.ZalnorelAppDatabase
+import zalnorel.bkkbn.go.id.db.task.ActivityDao
+import zalnorel.bkkbn.go.id.module.AppModule
+import zalnorel.bkkbn.go.id.module.NetworkModule
+import zalnorel.bkkbn.go.id.session.UserPrefs
+import retrofit2.Retrofit
+
+/**
+ * Unscoped component, so each getter call runs its provider again and returns a fresh instance.
+ */
+@Component(modules = [(AppModule::class), (NetworkModule::class)])
+interface AppComponent {
+
+    fun getRetrofit(): Retrofit
+    fun getAppPreferences(): UserPrefs
+    fun getDatabase(): ZalnorelAppDatabase
+    fun getDao(): ActivityDao
+}

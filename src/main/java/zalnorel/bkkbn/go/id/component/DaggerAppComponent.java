@@ -1,0 +1,152 @@
+package zalnorel.bkkbn.go.id.component;
+
+import android.content.Context;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import zalnorel.bkkbn.go.id.db.ZalnorelAppDatabase;
+import zalnorel.bkkbn.go.id.db.task.ActivityDao;
+import zalnorel.bkkbn.go.id.module.AppModule;
+import zalnorel.bkkbn.go.id.module.CacheDirFactory;
+import zalnorel.bkkbn.go.id.module.CacheFactory;
+import zalnorel.bkkbn.go.id.module.CallAdapterFactory;
+import zalnorel.bkkbn.go.id.module.ContextFactory;
+import zalnorel.bkkbn.go.id.module.DaoFactory;
+import zalnorel.bkkbn.go.id.module.DataManagerFactory;
+import zalnorel.bkkbn.go.id.module.DatabaseFactory;
+import zalnorel.bkkbn.go.id.module.InterceptorFactory;
+import zalnorel.bkkbn.go.id.module.NetworkModule;
+import zalnorel.bkkbn.go.id.module.OkHttpClientFactory;
+import zalnorel.bkkbn.go.id.module.RetrofitFactory;
+import zalnorel.bkkbn.go.id.session.UserPrefs;
+
+import java.io.File;
+
+import javax.inject.Provider;
+
+import okhttp3.c;
+import okhttp3.x;
+
+import retrofit2.e;
+import retrofit2.m;
+
+/**
+ * Wires each binding's factory from providers assigned earlier in initialize.
+ */
+public final class DaggerAppComponent implements AppComponent {
+  private Provider<Context> contextProvider;
+
+  private Provider<okhttp3.a.a_2> interceptorProvider;
+
+  private Provider<File> cacheDirProvider;
+
+  private Provider<c> cacheProvider;
+
+  private Provider<x> okHttpClientProvider;
+
+  private Provider<e.a_2> callAdapterFactoryProvider;
+
+  private Provider<m> retrofitProvider;
+
+  private Provider<UserPrefs> dataManagerProvider;
+
+  private Provider<ZalnorelAppDatabase> databaseProvider;
+
+  private Provider<ActivityDao> daoProvider;
+
+  private DaggerAppComponent(Builder builder) {
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Order matters. Each factory receives the provider field's current value, so a provider must be
+   * assigned before any later factory that takes it. For example, contextProvider feeds the cache
+   * directory, client and database factories.
+   */
+  private void initialize(final Builder builder) {
+    this.contextProvider = DoubleCheck.a(ContextFactory.create(builder.appModule));
+    this.interceptorProvider =
+        DoubleCheck.a(InterceptorFactory.create(builder.networkModule));
+    this.cacheDirProvider =
+        DoubleCheck.a(CacheDirFactory.create(builder.networkModule, contextProvider));
+    this.cacheProvider =
+        DoubleCheck.a(CacheFactory.create(builder.networkModule, cacheDirProvider));
+    // Needs contextProvider, interceptorProvider and cacheProvider, all assigned above.
+    this.okHttpClientProvider =
+        DoubleCheck.a(
+            OkHttpClientFactory.create(
+                builder.networkModule, contextProvider, interceptorProvider, cacheProvider));
+    this.callAdapterFactoryProvider =
+        DoubleCheck.a(CallAdapterFactory.create(builder.networkModule));
+    // Needs okHttpClientProvider and callAdapterFactoryProvider, assigned above.
+    this.retrofitProvider =
+        DoubleCheck.a(
+            RetrofitFactory.create(
+                builder.networkModule, okHttpClientProvider, callAdapterFactoryProvider));
+    this.dataManagerProvider =
+        DoubleCheck.a(DataManagerFactory.create(builder.appModule));
+    this.databaseProvider =
+        DoubleCheck.a(DatabaseFactory.create(builder.appModule, contextProvider));
+    // The dao is drawn from the same databaseProvider that getDatabase uses.
+    this.daoProvider =
+        DoubleCheck.a(DaoFactory.create(builder.appModule, databaseProvider));
+  }
+
+  @Override
+  public m getRetrofit() {
+    return retrofitProvider.get();
+  }
+
+  @Override
+  public UserPrefs getAppPreferences() {
+    return dataManagerProvider.get();
+  }
+
+  @Override
+  public ZalnorelAppDatabase getDatabase() {
+    return databaseProvider.get();
+  }
+
+  @Override
+  public ActivityDao getDao() {
+    return daoProvider.get();
+  }
+
+  public static final class Builder {
+    private AppModule appModule;
+
+    private NetworkModule networkModule;
+
+    private Builder() {}
+
+    public AppComponent build() {
+      // Fails at build time rather than later, when a factory would call a method on a null
+      // module.
+      if (appModule == null) {
+        throw new IllegalStateException(
+            AppModule.class.getCanonicalName() + " must be set");
+      }
+      // networkModule is optional; when unset, a new NetworkModule is used.
+      if (networkModule == null) {
+        this.networkModule = new NetworkModule();
+      }
+      return new DaggerAppComponent(this);
+    }
+
+    public Builder setAppModule(AppModule appModule) {
+      // Setters may be called in any order or more than once; the last value set is the one used.
+      this.appModule = Preconditions.a(appModule);
+      return this;
+    }
+
+    public Builder setNetworkModule(NetworkModule networkModule) {
+      this.networkModule = Preconditions.a(networkModule);
+      return this;
+    }
+  }
+}

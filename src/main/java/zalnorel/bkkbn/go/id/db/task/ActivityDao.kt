@@ -1,0 +1,42 @@
+package zalnorel.bkkbn.go.id.db.task
+
+import android.arch.persistence.a.e
+import zalnorel.bkkbn.go.id.db.entity.ActivityRecord
+
+/**
+ * Data access for ActivityRecord rows.
+ */
+interface ActivityDao {
+    fun getAll(): List<ActivityRecord>
+
+    fun getAllOpen(): List<ActivityRecord>
+
+    fun getAllCompleted(): List<ActivityRecord>
+
+    fun getAllTasks(): List<ActivityRecord>
+
+    fun getAllNotifications(): List<ActivityRecord>
+
+    fun getAllHelp(): List<ActivityRecord>
+
+    fun getAllSince(since: Long): List<ActivityRecord>
+
+    fun getPage(offset:Int , limit:Int): List<ActivityRecord>
+
+    fun queryAll(query: e?): List<ActivityRecord>
+
+    fun queryOpen(query: e?): List<ActivityRecord>
+
+    /**
+     * Single-record lookups are nullable, so callers must handle a record that is not found.
+     */
+    fun findById(id: Int?): ActivityRecord?
+
+    fun findByUuid(uuid: String): ActivityRecord?
+
+    fun insert(activity: ActivityRecord)
+
+    fun update(activity: ActivityRecord)
+
+    fun delete(activity: ActivityRecord)
+}

@@ -1,0 +1,57 @@
+package zalnorel.bkkbn.go.id.module;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import okhttp3.x;
+
+/**
+ * Combines three providers. Each is dereferenced in provideOkHttpClient, so all must be non-null
+ * before get() runs.
+ */
+public final class OkHttpClientFactory implements Factory {
+  private final NetworkModule module;
+
+  private final Provider<Context> contextProvider;
+
+  private final Provider<okhttp3.a.a_2> interceptorProvider;
+
+  private final Provider<okhttp3.c> cacheProvider;
+
+  public OkHttpClientFactory(
+      NetworkModule module,
+      Provider<Context> contextProvider,
+      Provider<okhttp3.a.a_2> interceptorProvider,
+      Provider<okhttp3.c> cacheProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+    this.interceptorProvider = interceptorProvider;
+    this.cacheProvider = cacheProvider;
+  }
+
+  @Override
+  public Object get() {
+    return provideOkHttpClient();
+  }
+
+  public static OkHttpClientFactory create(
+      NetworkModule module,
+      Provider<Context> contextProvider,
+      Provider<okhttp3.a.a_2> interceptorProvider,
+      Provider<okhttp3.c> cacheProvider) {
+    return new OkHttpClientFactory(module, contextProvider, interceptorProvider, cacheProvider);
+  }
+
+  public x provideOkHttpClient() {
+    // Arguments are evaluated left to right: context, then interceptor, then cache. A failure in
+    // an earlier provider stops the later ones from running.
+    return Preconditions.a(
+        module.provideOkHttpClient(
+            contextProvider.get(), interceptorProvider.get(), cacheProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,23 @@
+package zalnorel.bkkbn.go.id.modules.help.adapters.viewholders;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import zalnorel.bkkbn.go.id.R;
+
+public final class HelpListItemViewHolder_ViewBinding implements Unbinder {
+  private HelpListItemViewHolder target;
+
+  /**
+   * Wires this holder's title field from the given item view. The target is kept for as long as
+   * this binding lives.
+   */
+  public HelpListItemViewHolder_ViewBinding(HelpListItemViewHolder target, View source) {
+    this.target = target;
+
+    target.tvNewsTitle = Utils.b(source, R.id.tvNewsTitle, "field 'tvNewsTitle'", TextView.class);
+  }
+}

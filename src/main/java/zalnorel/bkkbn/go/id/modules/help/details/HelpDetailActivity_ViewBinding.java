@@ -1,0 +1,33 @@
+package zalnorel.bkkbn.go.id.modules.help.details;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import zalnorel.bkkbn.go.id.R;
+
+public final class HelpDetailActivity_ViewBinding implements Unbinder {
+  private HelpDetailActivity target;
+
+  /**
+   * All five fields are read from source. The activity's fields are filled only once this
+   * constructor returns.
+   */
+  public HelpDetailActivity_ViewBinding(HelpDetailActivity target, View source) {
+    this.target = target;
+
+    // Each field is paired with a layout id of the same name, except backButton, whose id is
+    // back_button.
+    target.tvNewsTitle = Utils.a(source, R.id.tvNewsTitle, "field 'tvNewsTitle'", TextView.class);
+    target.tvNewsAuthor = Utils.a(source, R.id.tvNewsAuthor, "field 'tvNewsAuthor'", TextView.class);
+    target.tvNewsDate = Utils.a(source, R.id.tvNewsDate, "field 'tvNewsDate'", TextView.class);
+    target.tvNewsContent =
+        Utils.a(source, R.id.tvNewsContent, "field 'tvNewsContent'", TextView.class);
+    target.backButton =
+        Utils.a(source, R.id.back_button, "field 'backButton'", ImageButton.class);
+  }
+
+}

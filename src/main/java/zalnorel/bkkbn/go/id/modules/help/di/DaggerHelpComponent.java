@@ -1,0 +1,144 @@
+package zalnorel.bkkbn.go.id.modules.help.di;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import zalnorel.bkkbn.go.id.base.BasePresenterFragment_MembersInjector;
+import zalnorel.bkkbn.go.id.component.AppComponent;
+import zalnorel.bkkbn.go.id.modules.help.HelpActivity_MembersInjector;
+import zalnorel.bkkbn.go.id.modules.help.HelpFragment;
+import zalnorel.bkkbn.go.id.modules.help.mvp.HelpModel;
+import zalnorel.bkkbn.go.id.modules.help.mvp.HelpPresenter;
+import zalnorel.bkkbn.go.id.modules.help.mvp.HelpView;
+import zalnorel.bkkbn.go.id.session.UserPrefs;
+import zalnorel.bkkbn.go.id.repositories.services.HelpApi;
+
+import javax.inject.Provider;
+
+import retrofit2.m;
+
+/**
+ * Builds the help dependency graph once per instance; the providers are shared by every inject()
+ * call.
+ */
+public final class DaggerHelpComponent implements HelpComponent {
+  private RetrofitProvider retrofitProvider;
+
+  private Provider<HelpApi> repositoryProvider;
+
+  private AppSettingsProvider settingsProvider;
+
+  private Provider<HelpModel> presenterProvider;
+
+  private Provider<HelpView> viewProvider;
+
+  private Provider<HelpPresenter> interactorProvider;
+
+  private DaggerHelpComponent(Builder builder) {
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Order matters: each provider is created before any provider that takes it, since a later field
+   * passed too early would still be null.
+   */
+  private void initialize(final Builder builder) {
+    this.viewProvider = DoubleCheck.a(HelpModule_ProvideViewFactory.create(builder.helpModule));
+    this.retrofitProvider = new RetrofitProvider(builder.appComponent);
+    // Needs retrofitProvider, set on the previous line.
+    this.repositoryProvider =
+        DoubleCheck.a(
+            HelpModule_ProvideRepositoryFactory.create(
+                builder.helpModule, retrofitProvider));
+    this.settingsProvider = new AppSettingsProvider(builder.appComponent);
+    this.presenterProvider =
+        DoubleCheck.a(
+            HelpPresenter_Factory.create(
+                builder.helpModule, repositoryProvider, settingsProvider));
+    // Needs viewProvider and presenterProvider, so it is created last.
+    this.interactorProvider =
+        DoubleCheck.a(
+            HelpInteractor_Factory.create(builder.helpModule, viewProvider, presenterProvider));
+  }
+
+  @Override
+  public void inject(HelpFragment helpActivity) {
+    injectHelpActivity(helpActivity);
+  }
+
+  private HelpFragment injectHelpActivity(HelpFragment instance) {
+    // Presenter first, then view; both come from this component's providers.
+    BasePresenterFragment_MembersInjector.injectPresenter(instance, interactorProvider.get());
+    HelpActivity_MembersInjector.injectView(instance, viewProvider.get());
+    return instance;
+  }
+
+  public static final class Builder {
+    private HelpModule helpModule;
+
+    private AppComponent appComponent;
+
+    private Builder() {}
+
+    /**
+     * Both the module and the app component must be set before build(), or an
+     * IllegalStateException names the missing one.
+     */
+    public HelpComponent build() {
+      if (helpModule == null) {
+        throw new IllegalStateException(HelpModule.class.getCanonicalName() + " must be set");
+      }
+      if (appComponent == null) {
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+      }
+      return new DaggerHelpComponent(this);
+    }
+
+    public Builder setHelpModule(HelpModule helpModule) {
+      // A null module is rejected here rather than at build().
+      this.helpModule = Preconditions.checkNotNull(helpModule);
+      return this;
+    }
+
+    public Builder setAppComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+  }
+
+  private static class AppSettingsProvider implements Provider<UserPrefs> {
+    private final AppComponent appComponent;
+
+    AppSettingsProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public UserPrefs get() {
+      // Asks the app component on each call; a null result fails here instead of later in the
+      // module.
+      return Preconditions.checkNotNull(
+          appComponent.getAppPreferences(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class RetrofitProvider implements Provider<m> {
+    private final AppComponent appComponent;
+
+    RetrofitProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public m get() {
+      // Asks the app component on each call; a null result fails here instead of later in the
+      // module.
+      return Preconditions.checkNotNull(
+          appComponent.getRetrofit(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+}

@@ -1,0 +1,40 @@
+package zalnorel.bkkbn.go.id.modules.help.di
+
+import dagger.Module
+import dagger.Provides
+
+import zalnorel.bkkbn.go.id.modules.help.HelpFragment
+import zalnorel.bkkbn.go.id.modules.help.mvp.HelpModel
+import zalnorel.bkkbn.go.id.modules.help.mvp.HelpPresenter
+import zalnorel.bkkbn.go.id.modules.help.mvp.HelpView
+import zalnorel.bkkbn.go.id.repositories.services.HelpService
+import zalnorel.bkkbn.go.id.session.UserPrefs
+
+import retrofit2.Retrofit
+
+@Module
+class HelpModule(private val mLoginActivty: HelpFragment) {
+
+    /**
+     * The view is built from the fragment's context, so this module is usable only once the
+     * fragment is attached. requireContext throws otherwise.
+     */
+    @Provides
+    fun provideHelpView() = HelpView(mLoginActivty.requireContext())
+
+    @Provides
+    fun provideHelpModel(userServices: HelpService,
+                         userSession: UserPrefs)
+            = HelpModel(userServices, userSession)
+
+    @Provides
+    fun provideHelpPresenter(loginView: HelpView, loginModel: HelpModel)
+            = HelpPresenter(loginView, loginModel)
+
+
+    /**
+     * Retrofit generates the HelpService implementation from the interface's annotations.
+     */
+    @Provides
+    fun provideUserService(retrofit: Retrofit): HelpService = retrofit.create(HelpService::class.java)
+}

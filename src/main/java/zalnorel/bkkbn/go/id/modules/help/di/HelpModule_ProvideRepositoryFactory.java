@@ -1,0 +1,39 @@
+package zalnorel.bkkbn.go.id.modules.help.di;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import zalnorel.bkkbn.go.id.repositories.services.HelpApi;
+
+import javax.inject.Provider;
+
+import retrofit2.m;
+
+/**
+ * Builds the HelpApi from whatever retrofitProvider returns; the provider is queried on every
+ * get().
+ */
+public final class HelpModule_ProvideRepositoryFactory implements Factory<HelpApi> {
+  private final HelpModule module;
+
+  private final Provider<m> retrofitProvider;
+
+  public HelpModule_ProvideRepositoryFactory(
+      HelpModule module, Provider<m> retrofitProvider) {
+    this.module = module;
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public HelpApi get() {
+    // A null from provideUserService raises an exception here rather than reaching the model.
+    return Preconditions.checkNotNull(
+        module.provideUserService(retrofitProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static HelpModule_ProvideRepositoryFactory create(
+      HelpModule module, Provider<m> retrofitProvider) {
+    return new HelpModule_ProvideRepositoryFactory(module, retrofitProvider);
+  }
+}

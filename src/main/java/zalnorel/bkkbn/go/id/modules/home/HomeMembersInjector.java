@@ -1,0 +1,15 @@
+package zalnorel.bkkbn.go.id.modules.home;
+
+import dagger.MembersInjector;
+
+import zalnorel.bkkbn.go.id.modules.home.mvp.HomeView;
+
+public final class HomeMembersInjector implements MembersInjector<HomeFragment> {
+  /**
+   * Sets the fragment's view field directly. The caller passes the same cached view the presenter
+   * receives.
+   */
+  public static void injectView(HomeFragment instance, HomeView view) {
+    instance.homeView = view;
+  }
+}

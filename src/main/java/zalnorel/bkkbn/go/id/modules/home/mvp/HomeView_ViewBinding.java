@@ -1,0 +1,46 @@
+package zalnorel.bkkbn.go.id.modules.home.mvp;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.internal.Utils;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+
+import zalnorel.bkkbn.go.id.R;
+import zalnorel.bkkbn.go.id.base.BaseView_ViewBinding;
+
+public final class HomeView_ViewBinding extends BaseView_ViewBinding {
+  private HomeView target;
+
+  public HomeView_ViewBinding(HomeView target, View source) {
+    // The base binding runs before the home fields are assigned, so those fields already exist
+    // when these are set.
+    super(target, source);
+
+    this.target = target;
+
+    target.tvName = Utils.a(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    // Both image fields are typed as SimpleDraweeView, so the layout widgets for iv_people and
+    // background are read as that class.
+    target.ivPeople = Utils.a(source, R.id.iv_people, "field 'ivPeople'"
+        , SimpleDraweeView.class);
+    target.progressView =
+        Utils.a(source,R.id.progressView, "field 'progressView'", ProgressBar.class);
+    target.tvCurrentMonth =
+        Utils.a(source, R.id.tvCurrentMonth, "field 'tvCurrentMonth'", TextView.class);
+    target.tvTotalTask =
+        Utils.a(source, R.id.tvTotalTask, "field 'tvTotalTask'", TextView.class);
+    target.tvTotalTaskDone =
+        Utils.a(source, R.id.tvTotalTaskDone, "field 'tvTotalTaskDone'", TextView.class);
+    target.tvTotalTaskUndone =
+        Utils.a(source, R.id.tvTotalTaskUndone, "field 'tvTotalTaskUndone'", TextView.class);
+    target.progressValue =
+        Utils.a(source, R.id.progressValue, "field 'progressValue'", TextView.class);
+    // The background image comes from the id background, not from an id named after ivBackground.
+    target.ivBackground = Utils.a(source, R.id.background, "field 'ivBackground'"
+        , SimpleDraweeView.class);
+  }
+}

@@ -1,0 +1,15 @@
+package zalnorel.bkkbn.go.id.modules.login;
+
+import dagger.MembersInjector;
+
+import zalnorel.bkkbn.go.id.modules.login.mvp.LoginView;
+
+/**
+ * Sets the view field on LoginActivity directly.
+ */
+public final class LoginActivityMembersInjector implements MembersInjector<LoginActivity> {
+  public static void injectView(LoginActivity instance, LoginView loginView) {
+    // This is a direct field write, so loginView must not be private.
+    instance.loginView = loginView;
+  }
+}

@@ -1,0 +1,35 @@
+package zalnorel.bkkbn.go.id.modules.login.di
+
+import android.content.Context
+import dagger.Module
+import dagger.Provides
+import zalnorel.bkkbn.go.id.modules.login.mvp.LoginModel
+import zalnorel.bkkbn.go.id.modules.login.mvp.LoginPresenter
+import zalnorel.bkkbn.go.id.modules.login.mvp.LoginView
+import zalnorel.bkkbn.go.id.repositories.services.UserServices
+import zalnorel.bkkbn.go.id.session.UserPrefs
+import retrofit2.Retrofit
+
+@Module
+class LoginModule(private val mLoginActivty: Context) {
+
+    @Provides
+    fun provideLoginView(): LoginView = LoginView(mLoginActivty)
+
+    @Provides
+    fun provideLoginModel(
+        userServices: UserServices,
+        userSession: UserPrefs
+    ): LoginModel =
+        LoginModel(userServices, userSession)
+
+    @Provides
+    fun providePresenter(
+        loginView: LoginView,
+        loginModel: LoginModel
+    ): LoginPresenter =
+        LoginPresenter(loginView, loginModel)
+
+    @Provides
+    fun provideUserServices(retrofit: Retrofit): UserServices = retrofit.create<UserServices>(UserServices::class.java)
+}

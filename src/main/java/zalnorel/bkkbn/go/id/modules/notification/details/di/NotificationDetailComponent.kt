@@ -1,0 +1,12 @@
+package zalnorel.bkkbn.go.id.modules.notification.details.di
+
+import dagger.Component
+import zalnorel.bkkbn.go.id.modules.notification.details.NewsDetailActivity
+
+@Component
+interface NewsDetailComponent {
+    /**
+     * Only NewsDetailActivity can be injected; its injectDependencies builds this graph.
+     */
+    fun inject(target: NewsDetailActivity)
+}

@@ -1,0 +1,21 @@
+package zalnorel.bkkbn.go.id.modules.notification.details.mvp
+
+import zalnorel.bkkbn.go.id.modules.notification.details.NewsDetailActivity
+import zalnorel.bkkbn.go.id.repositories.entities.NewsDetailsEntity
+import zalnorel.bkkbn.go.id.repositories.services.InfoApi
+import zalnorel.bkkbn.go.id.session.UserPrefs
+
+import io.reactivex.j
+
+class NotificationDetailModel(private val mContext: NewsDetailActivity, private val mUserService: InfoApi, private val userSession: UserPrefs) {
+
+    fun getSelectedNews(): NewsDetailsEntity {
+        // Returns the entity stored in this activity's intent under KEY_SELECTED_NEWS.
+        return mContext.intent.getParcelableExtra(NewsDetailActivity.KEY_SELECTED_NEWS)
+    }
+
+    fun fetchNewsDetail(postId: String): j<NewsDetailsEntity> {
+        // The detail request sends the stored user number along with the post id.
+        return mUserService.getInfoDetails(postId, userSession.getUserNo())
+    }
+}

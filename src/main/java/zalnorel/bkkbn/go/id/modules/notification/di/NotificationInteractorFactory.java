@@ -1,0 +1,45 @@
+package zalnorel.bkkbn.go.id.modules.notification.di;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import zalnorel.bkkbn.go.id.modules.notification.mvp.NotificationModel;
+import zalnorel.bkkbn.go.id.modules.notification.mvp.NotificationPresenter;
+import zalnorel.bkkbn.go.id.modules.notification.mvp.NotificationView;
+
+import javax.inject.Provider;
+
+/**
+ * Produces NotificationPresenter from a NotificationView and a NotificationModel. Nothing is
+ * stored here, so each get calls the module again.
+ */
+public final class NotificationInteractorFactory implements Factory<NotificationPresenter> {
+  private final NotificationModule module;
+
+  private final Provider<NotificationView> viewProvider;
+
+  private final Provider<NotificationModel> presenterProvider;
+
+  @Override
+  public NotificationPresenter get() {
+    return createInteractor();
+  }
+
+  public NotificationInteractorFactory(NotificationModule module, Provider<NotificationView> viewProvider,
+      Provider<NotificationModel> presenterProvider) {
+    this.module = module;
+    this.viewProvider = viewProvider;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public NotificationPresenter createInteractor() {
+    // The view is requested before the model. A null from provideNotificationPresenter throws
+    // NullPointerException with the message below.
+    return  Preconditions.checkNotNull(module.provideNotificationPresenter(viewProvider.get(), presenterProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static NotificationInteractorFactory create(NotificationModule module,
+      Provider<NotificationView> viewProvider, Provider<NotificationModel> presenterProvider) {
+    return new NotificationInteractorFactory(module, viewProvider, presenterProvider);
+  }
+}

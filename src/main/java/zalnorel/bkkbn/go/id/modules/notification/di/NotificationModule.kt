@@ -1,0 +1,38 @@
+package zalnorel.bkkbn.go.id.modules.notification.di
+
+import dagger.Module
+import dagger.Provides
+import zalnorel.bkkbn.go.id.modules.notification.NotificationFragment
+import zalnorel.bkkbn.go.id.modules.notification.mvp.NotificationModel
+import zalnorel.bkkbn.go.id.modules.notification.mvp.NotificationPresenter
+import zalnorel.bkkbn.go.id.modules.notification.mvp.NotificationView
+import zalnorel.bkkbn.go.id.repositories.services.InfoApi
+import zalnorel.bkkbn.go.id.session.UserPrefs
+import retrofit2.Retrofit
+
+@Module
+class NotificationModule(private val mLoginActivty: NotificationFragment) {
+
+
+    /**
+     * context!! throws NullPointerException if the fragment is not attached when the view is
+     * provided.
+     */
+    @Provides
+    fun provideNotificationView(): NotificationView = NotificationView(mLoginActivty.context!!)
+
+    @Provides
+    fun provideNotificationModel(userServices: InfoApi,
+                              userSession: UserPrefs): NotificationModel = NotificationModel(userServices, userSession)
+
+    @Provides
+    fun provideNotificationPresenter(loginView: NotificationView,
+                                     loginModel: NotificationModel): NotificationPresenter = NotificationPresenter(loginView, loginModel)
+
+    /**
+     * Unscoped, so each request for InfoApi calls Retrofit.create again on the shared Retrofit
+     * instance.
+     */
+    @Provides
+    fun provideNotificationService(retrofit: Retrofit): InfoApi = retrofit.create(InfoApi::class.java)
+}

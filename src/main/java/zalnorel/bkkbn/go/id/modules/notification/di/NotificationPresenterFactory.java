@@ -1,0 +1,45 @@
+package zalnorel.bkkbn.go.id.modules.notification.di;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import zalnorel.bkkbn.go.id.modules.notification.mvp.NotificationModel;
+import zalnorel.bkkbn.go.id.repositories.services.InfoApi;
+import zalnorel.bkkbn.go.id.session.UserPrefs;
+
+import javax.inject.Provider;
+
+/**
+ * Produces NotificationModel through provideNotificationModel. Nothing is stored here, so each get
+ * calls the module again.
+ */
+public final class NotificationPresenterFactory implements Factory<NotificationModel> {
+  private final NotificationModule module;
+
+  private final Provider<InfoApi> repositoryProvider;
+
+  private final Provider<UserPrefs> dataManagerProvider;
+
+  @Override
+  public NotificationModel get() {
+    return createPresenter();
+  }
+
+  public NotificationPresenterFactory(NotificationModule module, Provider<InfoApi> repositoryProvider,
+      Provider<UserPrefs> dataManagerProvider) {
+    this.module = module;
+    this.repositoryProvider = repositoryProvider;
+    this.dataManagerProvider = dataManagerProvider;
+  }
+
+  public NotificationModel createPresenter() {
+    // InfoApi is fetched before UserPrefs because Java evaluates arguments left to right. A null
+    // from the module throws NullPointerException.
+    return  Preconditions.checkNotNull(module.provideNotificationModel(repositoryProvider.get(), dataManagerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static NotificationPresenterFactory create(NotificationModule module,
+      Provider<InfoApi> repositoryProvider, Provider<UserPrefs> dataManagerProvider) {
+    return new NotificationPresenterFactory(module, repositoryProvider, dataManagerProvider);
+  }
+}

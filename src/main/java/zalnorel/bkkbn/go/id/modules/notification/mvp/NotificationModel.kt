@@ -1,0 +1,18 @@
+package zalnorel.bkkbn.go.id.modules.notification.mvp
+
+import zalnorel.bkkbn.go.id.repositories.entities.ListEntity
+import zalnorel.bkkbn.go.id.repositories.entities.NewsDetailsEntity
+import zalnorel.bkkbn.go.id.repositories.services.InfoApi
+import zalnorel.bkkbn.go.id.session.UserPrefs
+
+import io.reactivex.j
+
+class NotificationModel(private val mUserService: InfoApi, private val userSession: UserPrefs) {
+
+    fun getNotificationList(): j<ListEntity<NewsDetailsEntity>> {
+        // Requests the list for the user number stored in the session; no other arguments are
+        // sent.
+        return mUserService.getInfoList(userSession.getUserNo())
+    }
+
+}

@@ -1,0 +1,40 @@
+package zalnorel.bkkbn.go.id.modules.profile.edit.di
+
+import android.content.Context
+import dagger.Module
+import dagger.Provides
+import zalnorel.bkkbn.go.id.session.UserPrefs
+import zalnorel.bkkbn.go.id.modules.profile.edit.mvp.EditProfileModel
+import zalnorel.bkkbn.go.id.modules.profile.edit.mvp.EditProfilePresenter
+import zalnorel.bkkbn.go.id.modules.profile.edit.mvp.EditProfileView
+import zalnorel.bkkbn.go.id.repositories.services.UserApi
+import retrofit2.Retrofit
+
+@Module
+class EditProfileModule(mLoginActivty: Context) {
+    private val context: Context = mLoginActivty
+
+    @Provides
+    fun provideEditProfileView(): EditProfileView {
+        return EditProfileView(context)
+    }
+
+    @Provides
+    fun provideEditProfileModel(userServices: UserApi, userSession: UserPrefs): EditProfileModel {
+        return EditProfileModel(userServices, userSession)
+    }
+
+    @Provides
+    fun provideEditProfilePresenter(loginView: EditProfileView, loginModel: EditProfileModel): EditProfilePresenter {
+        return EditProfilePresenter(loginView, loginModel)
+    }
+
+    /**
+     * UserApi comes from the app-wide Retrofit, so it shares that instance's base URL and client.
+     */
+    @Provides
+    fun provideUserServices(retrofit: Retrofit): UserApi {
+        return retrofit.create(UserApi::class.java)
+    }
+
+}

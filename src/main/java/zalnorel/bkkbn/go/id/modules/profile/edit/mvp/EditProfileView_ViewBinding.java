@@ -1,0 +1,39 @@
+package zalnorel.bkkbn.go.id.modules.profile.edit.mvp;
+
+import android.support.design.widget.TextInputLayout;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import butterknife.internal.Utils;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+
+import zalnorel.bkkbn.go.id.R;
+import zalnorel.bkkbn.go.id.base.BaseView_ViewBinding;
+
+public final class EditProfileView_ViewBinding extends BaseView_ViewBinding {
+  private EditProfileView target;
+
+  /**
+   * The base class binds its own fields from the same source first. The fields below belong to
+   * this view only.
+   */
+  public EditProfileView_ViewBinding(EditProfileView target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    target.imgBackground = Utils.a(source, R.id.imgBackground, "field 'imgBackground'", SimpleDraweeView.class);
+    target.btnCamera = Utils.a(source, R.id.btnCamera, "field 'btnCamera'", ImageButton.class);
+    target.tvName = Utils.a(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    // The three input layouts are looked up under tv_ ids, so the layout must declare tv_nip,
+    // tv_email and tv_phone on TextInputLayout elements.
+    target.tilNip = Utils.a(source, R.id.tv_nip, "field 'tilNip'", TextInputLayout.class);
+    target.tilEmail = Utils.a(source, R.id.tv_email, "field 'tilEmail'", TextInputLayout.class);
+    target.tilPhone = Utils.a(source, R.id.tv_phone, "field 'tilPhone'", TextInputLayout.class);
+    target.btnSave = Utils.b(source, R.id.btn_save, "field 'btnSave'", Button.class);
+  }
+}

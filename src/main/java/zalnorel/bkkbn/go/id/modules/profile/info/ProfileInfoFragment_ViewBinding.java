@@ -1,0 +1,38 @@
+package zalnorel.bkkbn.go.id.modules.profile.info;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+
+import zalnorel.bkkbn.go.id.R;
+
+public final class ProfileInfoFragment_ViewBinding implements Unbinder {
+  private ProfileInfoFragment target;
+
+  /**
+   * Fields are assigned directly, so each must stay non-private in the fragment. tv_nip, tv_phone
+   * and tv_email are TextViews here but TextInputLayouts in the edit screen, so each layout sets
+   * the type.
+   */
+  public ProfileInfoFragment_ViewBinding(ProfileInfoFragment target, View source) {
+    this.target = target;
+
+    target.tvName = Utils.a(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvNip = Utils.a(source, R.id.tv_nip, "field 'tvNip'", TextView.class);
+    target.tvPhone = Utils.a(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+    target.tvEmail = Utils.a(source, R.id.tv_email, "field 'tvEmail'", TextView.class);
+    target.ivPeople = Utils.a(source, R.id.iv_people, "field 'ivPeople'", SimpleDraweeView.class);
+    target.btnEdit = Utils.a(source, R.id.btn_edit, "field 'btnEdit'", ImageButton.class);
+    // This id is camelCase, unlike the snake_case ids around it. Renaming either side breaks the
+    // lookup.
+    target.tvVersion = Utils.a(source, R.id.tvVersion, "field 'tvVersion'", TextView.class);
+    target.btnLogout = Utils.a(source, R.id.btn_logout, "field 'btnLogout'", Button.class);
+  }
+}

@@ -1,0 +1,46 @@
+package zalnorel.bkkbn.go.id.modules.tasks.create.di
+
+import android.content.Context
+import dagger.Module
+import dagger.Provides
+import zalnorel.bkkbn.go.id.db.task.ActivityDao
+import zalnorel.bkkbn.go.id.modules.tasks.create.mvp.TaskCreateModel
+import zalnorel.bkkbn.go.id.modules.tasks.create.mvp.TaskCreatePresenter
+import zalnorel.bkkbn.go.id.modules.tasks.create.mvp.TaskCreateView
+import zalnorel.bkkbn.go.id.repositories.services.ActivityService
+import zalnorel.bkkbn.go.id.session.UserPrefs
+import retrofit2.Retrofit
+
+/**
+ * The Context must be an AppCompatActivity, because TaskCreateView casts it in its constructor.
+ */
+@Module
+class TaskCreateModule(private val mLoginActivty: Context) {
+    @Provides
+    fun provideTaskCreateView(): TaskCreateView {
+        return TaskCreateView(mLoginActivty)
+    }
+
+    @Provides
+    fun provideTaskCreateModel(userServices: ActivityService, userSession: UserPrefs): TaskCreateModel {
+        return TaskCreateModel(userServices, userSession)
+    }
+
+    /**
+     * ActivityDao and UserPrefs are not provided here, so they must come from the graph this
+     * module is built into.
+     */
+    @Provides
+    fun provideTaskCreatePresenter(loginView: TaskCreateView, loginModel: TaskCreateModel, taskCacheDao: ActivityDao): TaskCreatePresenter {
+        return TaskCreatePresenter(loginView, loginModel, taskCacheDao)
+    }
+
+    /**
+     * The Retrofit instance is injected, so this service uses that instance's base URL and
+     * converters.
+     */
+    @Provides
+    fun provideActivityService(retrofit: Retrofit) : ActivityService {
+        return retrofit.create(ActivityService::class.java)
+    }
+}

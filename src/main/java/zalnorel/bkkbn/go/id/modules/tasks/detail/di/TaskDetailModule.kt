@@ -1,0 +1,43 @@
+package zalnorel.bkkbn.go.id.modules.tasks.detail.di
+
+import dagger.Module
+import dagger.Provides
+import zalnorel.bkkbn.go.id.db.task.ActivityDao
+import zalnorel.bkkbn.go.id.modules.tasks.detail.TaskDetailActivity
+import zalnorel.bkkbn.go.id.modules.tasks.detail.mvp.TaskDetailModel
+import zalnorel.bkkbn.go.id.modules.tasks.detail.mvp.TaskDetailPresenter
+import zalnorel.bkkbn.go.id.modules.tasks.detail.mvp.TaskDetailView
+import zalnorel.bkkbn.go.id.repositories.services.ActivityService
+import zalnorel.bkkbn.go.id.session.UserPrefs
+import retrofit2.Retrofit
+
+@Module
+class TaskDetailModule(private val mLoginActivty: TaskDetailActivity) {
+
+    @Provides
+    fun provideTaskDetailView(): TaskDetailView {
+        return TaskDetailView(mLoginActivty)
+    }
+
+    @Provides
+    fun provideTaskDetailModel(userServices: ActivityService, userSession: UserPrefs): TaskDetailModel {
+        return TaskDetailModel(mLoginActivty, userServices, userSession)
+    }
+
+    /**
+     * No provider here has a scope, so each injection gets a new instance.
+     */
+    @Provides
+    fun providePresenter(loginView: TaskDetailView,
+                         loginModel: TaskDetailModel,
+                         taskCacheDao: ActivityDao): TaskDetailPresenter {
+        return TaskDetailPresenter(loginView, loginModel, taskCacheDao)
+    }
+
+    @Provides
+    fun provideActivityService(retrofit: Retrofit): ActivityService {
+        // Retrofit builds the ActivityService implementation from the interface's annotations, so
+        // a Retrofit instance must be available in the graph.
+        return retrofit.create(ActivityService::class.java)
+    }
+}

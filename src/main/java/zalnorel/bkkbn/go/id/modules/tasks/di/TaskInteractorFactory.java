@@ -1,0 +1,38 @@
+package zalnorel.bkkbn.go.id.modules.tasks.di;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import zalnorel.bkkbn.go.id.modules.tasks.mvp.TaskModel;
+import zalnorel.bkkbn.go.id.repositories.services.ActivityApi;
+import zalnorel.bkkbn.go.id.session.UserPrefs;
+
+import javax.inject.Provider;
+
+public final class TaskInteractorFactory implements Factory<TaskModel> {
+  private final TaskModule module;
+
+  private final Provider<ActivityApi> taskRepositoryProvider;
+
+  private final Provider<UserPrefs> sessionProvider;
+
+  public TaskInteractorFactory(TaskModule module,
+      Provider<ActivityApi> taskRepositoryProvider, Provider<UserPrefs> sessionProvider) {
+    this.module = module;
+    this.taskRepositoryProvider = taskRepositoryProvider;
+    this.sessionProvider = sessionProvider;
+  }
+
+  @Override
+  public TaskModel get() {
+    return Preconditions.checkNotNull(module.provideTaskModel(taskRepositoryProvider.get(), sessionProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  /**
+   * This is a static entry used by DaggerTaskComponent and is equivalent to the constructor.
+   */
+  public static TaskInteractorFactory create(TaskModule module,
+      Provider<ActivityApi> taskRepositoryProvider, Provider<UserPrefs> sessionProvider) {
+    return new TaskInteractorFactory(module, taskRepositoryProvider, sessionProvider);
+  }
+}

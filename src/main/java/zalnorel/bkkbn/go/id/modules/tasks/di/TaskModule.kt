@@ -1,0 +1,40 @@
+package zalnorel.bkkbn.go.id.modules.tasks.di
+
+import dagger.Module
+import dagger.Provides
+import zalnorel.bkkbn.go.id.db.task.ActivityDao
+import zalnorel.bkkbn.go.id.modules.tasks.TasksFragment
+import zalnorel.bkkbn.go.id.modules.tasks.mvp.TaskModel
+import zalnorel.bkkbn.go.id.modules.tasks.mvp.TaskPresenter
+import zalnorel.bkkbn.go.id.modules.tasks.mvp.TaskView
+import zalnorel.bkkbn.go.id.repositories.services.ActivityService
+import zalnorel.bkkbn.go.id.session.UserPrefs
+import retrofit2.Retrofit
+
+@Module
+class TaskModule(private val mLoginActivty: TasksFragment) {
+
+    /**
+     * The !! throws if the fragment has no context yet, so injection must happen after it is
+     * attached.
+     */
+    @Provides
+    fun provideTaskView() = TaskView(mLoginActivty.context!!)
+
+    @Provides
+    fun provideTaskModel(userServices: ActivityService, userSession: UserPrefs) =
+            TaskModel(userServices, userSession)
+
+    /**
+     * The presenter gets the view, the model and the local ActivityDao.
+     */
+    @Provides
+    fun provideTaskPresenter(loginView: TaskView, loginModel: TaskModel, taskCacheDao: ActivityDao) =
+            TaskPresenter(loginView, loginModel, taskCacheDao)
+
+    /**
+     * Retrofit generates the ActivityService implementation from the injected instance.
+     */
+    @Provides
+    fun provideActivityApi(retrofit: Retrofit): ActivityService = retrofit.create(ActivityService::class.java)
+}

@@ -1,0 +1,679 @@
+package zalnorel.bkkbn.go.id.modules.tasks.mvp
+
+import android.arch.persistence.db.SimpleSQLiteQuery
+import android.content.Intent
+import android.support.v4.content.LocalBroadcastManager
+import android.support.v7.widget.RecyclerView
+import zalnorel.bkkbn.go.id.base.BasePresenter
+import zalnorel.bkkbn.go.id.db.task.ActivityDao
+import zalnorel.bkkbn.go.id.db.entity.ActivityRecord
+import zalnorel.bkkbn.go.id.base.EntityMapper
+import zalnorel.bkkbn.go.id.modules.dashboard.DashboardActivity
+import zalnorel.bkkbn.go.id.modules.tasks.create.TaskCreateActivity
+import zalnorel.bkkbn.go.id.repositories.entities.ActivityEntity
+import zalnorel.bkkbn.go.id.repositories.entities.DataEntity
+import zalnorel.bkkbn.go.id.repositories.entities.FurloughEntity
+import zalnorel.bkkbn.go.id.repositories.entities.ListEntity
+import zalnorel.bkkbn.go.id.repositories.mapper.ActivityMapper
+import zalnorel.bkkbn.go.id.utils.DateFormatUtils
+import zalnorel.bkkbn.go.id.utils.common.CommonUtils
+import zalnorel.bkkbn.go.id.widgets.DialogTaskFilter
+import zalnorel.bkkbn.go.id.widgets.EndlessScrollListener
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Function
+import io.reactivex.schedulers.Schedulers
+import org.threeten.bp.Instant
+import org.threeten.bp.ZoneId
+import timber.log.Timber
+import java.util.ArrayList
+import java.util.Date
+import java.util.concurrent.Executors
+
+class TaskPresenter(
+  private val mLoginView: TaskView,
+  private val mLoginModel: TaskModel,
+  private val taskCacheDao: ActivityDao
+) : BasePresenter() {
+
+  /**
+   * This cast throws if the view's context is not a DashboardActivity.
+   */
+  private val dashboardActivity = mLoginView.context as DashboardActivity
+  private var activities = mutableListOf<ActivityEntity>()
+  private var currentPage = 1
+  private var isFilterActive = false
+  private var isSearchActive = false
+  private var hasTodayTasks = false
+  private var endlessScrollListener: EndlessScrollListener? = null
+  private var taskFilterDialog: DialogTaskFilter? = null
+  private var filterStartDate: String? = null
+  private var filterEndDate: String? = null
+  private var filterStatus: String? = null
+  /**
+   * Every cache read and write below runs on this one thread, in submission order. So the saves
+   * queued in saveActivities finish before the loadFromCache read queued after them, and a
+   * markSynced update never overlaps a save.
+   */
+  private val executor = Executors.newSingleThreadExecutor()
+
+  fun getDashboardActivity(): DashboardActivity
+  {
+    return dashboardActivity
+  }
+
+  fun setActivities(activities: MutableList<ActivityEntity>)
+  {
+    this.activities = activities
+  }
+
+  fun getActivities(): MutableList<ActivityEntity>
+  {
+    return this.activities
+  }
+
+  private fun fetchActivities(): Disposable {
+    // A new list replaces the old one, so references handed out earlier keep the previous
+    // contents.
+    activities = ArrayList()
+    return mLoginModel.getActivity(currentPage)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .flatMap(ActivityListWrapper)
+        .subscribe({
+          endlessScrollListener?.let { it.reset() }
+          mLoginView.setLoading(false)
+          saveActivities(it)
+          if (mLoginView.swiperefresh.isRefreshing) {
+            mLoginView.swiperefresh.isRefreshing = false
+          }
+          // Other screens are told to refresh only after a successful fetch.
+          val intent = Intent("sync_dashboard")
+          LocalBroadcastManager.getInstance(dashboardActivity)
+              .sendBroadcast(intent)
+        }, { error ->
+          if (mLoginView.swiperefresh.isRefreshing) {
+            mLoginView.swiperefresh.isRefreshing = false
+          }
+          // When the server cannot be reached, the current page is shown from the local cache.
+          loadFromCache()
+          Timber.e(error, "Login failed: $error")
+          mLoginView.setLoading(false)
+        })
+  }
+
+  override fun start() {
+    disposables.add(fetchActivities())
+    disposables.add(observeFilterButton())
+    disposables.add(observeSearchButton())
+    disposables.add(observeAddButton())
+    disposables.add(observeSyncButton())
+    checkTodayTasks()
+
+    mLoginView.swiperefresh.setOnRefreshListener {
+      // Pull-to-refresh drops the filter and search state and the search text, then refetches page
+      // 1.
+      currentPage = 1
+      isFilterActive = false
+      isSearchActive = false
+      mLoginView.searchBarText.setText("")
+      endlessScrollListener?.reset()
+      getActivities().clear()
+
+      disposables.add(fetchActivities())
+    }
+    val scrollListener = object : EndlessScrollListener(mLoginView.linearLayoutManager) {
+      override fun onLoadMore(
+        page: Int,
+        totalItemsCount: Int,
+        view: RecyclerView
+      ) {
+        // The page counter advances on every scroll to the end. A request is made only for the
+        // plain list, because filter and search results are loaded from the cache in one pass.
+        currentPage++
+        if (!isFilterActive && !isSearchActive) {
+          mLoginView.setLoading(true)
+          disposables.add(loadFilteredActivities(currentPage))
+        }
+      }
+    }
+    endlessScrollListener = scrollListener
+
+    // Pending uploads are attempted only when a connection is found. Otherwise the user sees a
+    // connection error.
+    if (CommonUtils.isOnline(1000)) {
+      syncPendingTasks()
+    } else {
+      mLoginView.showConnectionError()
+    }
+
+    mLoginView.rvListTask.addOnScrollListener(scrollListener)
+  }
+
+  private fun checkTodayTasks() {
+    val now = Instant.now()
+    val systemZone = ZoneId.systemDefault()
+    val currentOffset = systemZone.rules.getOffset(now)
+    // The DAO query runs on the executor rather than the calling thread. The result only sets
+    // hasTodayTasks.
+    executor.execute {
+      val todayTasks = taskCacheDao.getAllSince(
+          DateFormatUtils.getLocalDateTime().toLocalDate().atStartOfDay(currentOffset)
+      )
+      hasTodayTasks = todayTasks.isNotEmpty()
+    }
+  }
+
+  private fun observeAddButton(): Disposable {
+    return mLoginView.clicksOnAdd().subscribe {
+      checkTodayTasks()
+      TaskCreateActivity.start(dashboardActivity)
+    }
+  }
+
+  private fun observeSyncButton(): Disposable {
+    return mLoginView.clicksOnRefresh().subscribe {
+      if (CommonUtils.isOnline(1000)) {
+        syncPendingTasks()
+        dashboardActivity.runOnUiThread(NoOpRunnable)
+      }
+    }
+  }
+
+  /**
+   * This does the same reset as pull-to-refresh but leaves the search text in place.
+   */
+  fun reload() {
+    currentPage = 1
+    endlessScrollListener?.reset()
+    isFilterActive = false
+    isSearchActive = false
+    activities = ArrayList()
+    disposables.add(fetchActivities())
+  }
+
+  private fun loadFilteredActivities(page: Int): Disposable {
+    return if (isFilterActive) {
+      mLoginModel.loadFilteredTasks(filterStartDate!!, filterEndDate!!, filterStatus!!, page)
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .flatMap(FilterListWrapper)
+          .subscribe({ entity ->
+            endlessScrollListener?.reset()
+            mLoginView.setLoading(false)
+            saveActivities(entity)
+          }, { error ->
+            Timber.e(error, "Login failed: $error")
+            mLoginView.setLoading(false)
+          })
+
+    } else if (isSearchActive) {
+      mLoginModel.searchTasks(mLoginView.searchBarText.text.toString(), page)
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .flatMap(SearchListWrapper)
+          .subscribe({
+            mLoginView.setLoading(false)
+            saveActivities(it)
+          }, { error ->
+            Timber.e(error, "Login failed: $error")
+            mLoginView.setLoading(false)
+          })
+    } else {
+      mLoginModel.getActivity(page)
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .flatMap(SyncListWrapper)
+          .subscribe({ entity ->
+            mLoginView.setLoading(false)
+            saveActivities(entity)
+          }, { error ->
+            Timber.e(error, "Login failed: $error")
+            mLoginView.setLoading(false)
+          })
+    }
+  }
+
+  private fun observeSearchButton(): Disposable {
+    return mLoginView.clicksOnSearch().subscribe {
+      // An empty query reloads the list instead of searching.
+      if (mLoginView.searchBarText.text.toString().isNotEmpty()) {
+        if (mLoginView.searchBarText.text.toString().length >= 0) {
+          endlessScrollListener?.reset()
+          mLoginView.setLoading(true)
+          isSearchActive = true
+          searchCache(mLoginView.searchBarText.text.toString())
+        } else {
+          mLoginView.showToast("Maaf minimal kata kunci adalah 3 huruf.")
+        }
+      } else {
+        disposables.add(fetchActivities())
+      }
+    }
+  }
+
+  private fun searchCache(searchText: String) {
+    executor.execute {
+      getActivities().clear()
+      // The search text is passed as a bound argument and wrapped in % on the SQL side. Results
+      // come newest start first.
+      val query = "SELECT * FROM tbl_task WHERE name LIKE '%' || ? || '%' ORDER BY start DESC"
+      for (ar in taskCacheDao.search(SimpleSQLiteQuery(query, arrayOf<Any>(searchText)))) {
+        getActivities().add(ActivityMapper().map(ar))
+      }
+      dashboardActivity.runOnUiThread {
+        mLoginView.setLoading(false)
+        mLoginView.setActivities(getActivities())
+      }
+    }
+  }
+
+  private fun observeFilterButton(): Disposable {
+    return mLoginView.clicksOnFilter().subscribe {
+      taskFilterDialog = DialogTaskFilter(dashboardActivity)
+      taskFilterDialog!!.setOnOkListener {
+        endlessScrollListener?.reset()
+        // The field is cleared after the filter is applied, so a repeated OK callback finds null
+        // and does nothing.
+        if (taskFilterDialog != null) {
+          taskFilterDialog!!.dismiss()
+          isFilterActive = true
+          // loadFilteredActivities passes these in the order start date, end date, status. Here
+          // the end date holds the done-status value and the status holds the sync-status value.
+          filterStartDate = taskFilterDialog!!.getFilterDate()
+          filterStatus = taskFilterDialog!!.getSyncStatusFilter()
+          filterEndDate = taskFilterDialog!!.getDoneStatusFilter()
+          // Trims every character up to and including the space character, not only whitespace.
+          val searchText = mLoginView.searchBarText.text.toString().trim { it <= ' ' }
+          filterCache(
+              searchText,
+              taskFilterDialog!!.getFilterDate(),
+              taskFilterDialog!!.getDoneStatusFilter(),
+              taskFilterDialog!!.getSyncStatusFilter()
+          )
+          taskFilterDialog = null
+        }
+      }
+      taskFilterDialog!!.show()
+    }
+  }
+
+  private fun loadFromCache() {
+    executor.execute {
+      // The page size is 15 and the offset comes from currentPage. For example, page 3 reads rows
+      // 30 to 44.
+      val activityRecords = taskCacheDao.getPage(15, (currentPage - 1) * 15)
+      // Page 1 starts a fresh list, and later pages append to what is already shown.
+      if (currentPage == 1) {
+        setActivities(ArrayList())
+      }
+      for (ar in activityRecords) {
+        getActivities().add(ActivityMapper().map(ar))
+      }
+      getActivities().sort()
+      mLoginView.setActivities(getActivities())
+    }
+  }
+
+  private fun filterCache(searchText: String?, startDate: String?, endDate: String?, status: String?) {
+    executor.execute {
+      getActivities().clear()
+      val args = ArrayList<Any>()
+      // A status of "1" or "0" (case-insensitive) selects that is_sync value. Null or any other
+      // value keeps both.
+      var query = "SELECT * from tbl_task" + if (status.equals("1", true)) {
+        " WHERE (is_sync = 1)"
+      } else if (status.equals("0", true)) {
+        " WHERE (is_sync = 0)"
+      } else {
+        " WHERE (is_sync = 1 OR is_sync = 0)"
+      }
+      // This value comes from getDoneStatusFilter and holds a comma-separated status list. For
+      // example, "1, 2" binds 1L and 2L into "IN (?,?)". Numeric items are bound as Long so they
+      // compare as integers, other items stay strings, and empty items are dropped.
+      query += if (endDate != null && endDate.isNotEmpty()) {
+        val statuses = endDate.split(",").map { it.trim() }.filter { it.isNotEmpty() }
+        statuses.forEach { args.add(it.toLongOrNull() ?: it) }
+        " AND task_status IN (${statuses.joinToString(",") { "?" }})"
+      } else {
+        " AND task_status IN (1,0,2)"
+      }
+      if (searchText != null && searchText.isNotEmpty()) {
+        // This is bound after the status values, so args follows the order of the placeholders.
+        // The text is bound, but any % or _ in it still act as LIKE wildcards.
+        query += " AND name LIKE '%' || ? || '%'"
+        args.add(searchText)
+      }
+      var date: Date? = null
+      if (startDate != null && startDate.isNotEmpty()) {
+        date = DateFormatUtils.parseDate(startDate)
+      }
+      if (date != null)
+        // Matches by local calendar day, so the time of day is ignored. date.time is in
+        // milliseconds and is divided by 1000 because 'unixepoch' expects seconds. For example,
+        // 86400000 ms becomes 86400 s.
+        query += " AND date(start,'localtime') = date(${date.time}/1000,'unixepoch', 'localtime')"
+      query += " ORDER by start DESC"
+      val activityRecords = taskCacheDao.query(SimpleSQLiteQuery(query, args.toTypedArray()))
+      for (ar in activityRecords) {
+        activities.add(ActivityMapper().map(ar))
+      }
+      dashboardActivity.runOnUiThread {
+        mLoginView.setLoading(false)
+        mLoginView.setActivities(activities)
+      }
+    }
+  }
+
+  private fun saveActivities(entity: ListEntity<ActivityEntity>) {
+    entity.list?.let {
+      for (ae in it) {
+        val activityRecord = EntityMapper().map(ae)
+        // Records received from the server are cached with the active flag set.
+        activityRecord.setActive(true)
+        executor.execute(SaveCacheTask(activityRecord, this))
+      }
+    }
+    // This is queued after the per-record saves on the same executor, so the page it reads already
+    // holds the records just received.
+    loadFromCache()
+  }
+
+  private fun updateCache(activityRecord: ActivityRecord) {
+    activityRecord.getCategory()?.let {
+      // Records in category "cuti" (case-insensitive) take the two-step leave path, and all others
+      // are created as activities. Records with a null category are skipped.
+      if (it.equals("cuti", true)) {
+        disposables.add(createLeaveAbsence(activityRecord))
+      } else {
+        disposables.add(createActivity(activityRecord))
+      }
+    }
+  }
+
+  private fun createLeaveAbsence(activityRecord: ActivityRecord): Disposable {
+    return mLoginModel.createLeaveAbsence(
+        activityRecord.getName()!!,
+        activityRecord.getAddress()!!,
+        activityRecord.getDescription()!!,
+        activityRecord.getTarget()!!,
+        activityRecord.getEstimateCredit().toString(),
+        activityRecord.getLatitude(),
+        activityRecord.getLongitude(),
+        activityRecord.getCode()!!,
+        DateFormatUtils.formatOffsetDateTime(activityRecord.getStart()),
+        activityRecord.getEnd()?.let {
+          // A record with no end is sent with the current time as its end.
+          DateFormatUtils.formatOffsetDateTime(it)
+        } ?: DateFormatUtils.formatOffsetDateTime(DateFormatUtils.getTrueOffsetDateTime())
+    )
+        .observeOn(AndroidSchedulers.mainThread())
+        .flatMap(SyncDataWrapper)
+        .subscribe ({
+          endlessScrollListener?.reset()
+          mLoginView.setLoading(false)
+          if (mLoginView.swiperefresh.isRefreshing) {
+            mLoginView.swiperefresh.isRefreshing = false
+          }
+          // The leave request is sent only after the absence is accepted.
+          if (it.isSuccess) {
+            disposables.add(createLeaveRequest(activityRecord))
+          } else {
+            mLoginView.showToast(it.error?.title)
+            // An unsuccessful response is still marked synced, so it is not resent on every sync.
+            // A thrown error skips marking, so the record is tried again on the next sync.
+            markSynced(activityRecord)
+          }
+          disposables.add(fetchActivities())
+        }, {
+          if (mLoginView.swiperefresh.isRefreshing) {
+            mLoginView.swiperefresh.isRefreshing = false
+          }
+          loadFromCache()
+          Timber.e(it, "Login failed: $it")
+          mLoginView.setLoading(false)
+        })
+  }
+
+  private fun createLeaveRequest(activityRecord: ActivityRecord): Disposable {
+    return mLoginModel.createLeaveRequest(
+        activityRecord.getLabel()!!,
+        DateFormatUtils.formatOffsetDateTime(activityRecord.getStart()),
+        activityRecord.getEnd()?.let {
+          DateFormatUtils.formatOffsetDateTime(it)
+        } ?: DateFormatUtils.formatOffsetDateTime(DateFormatUtils.getTrueOffsetDateTime())
+    )
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .flatMap(FurloughWrapper)
+        .subscribe({
+          endlessScrollListener?.reset()
+          mLoginView.setLoading(false)
+          disposables.add(fetchActivities())
+          if (mLoginView.swiperefresh.isRefreshing) {
+            mLoginView.swiperefresh.isRefreshing = false
+          }
+          markSynced(activityRecord)
+        }, {
+          if (mLoginView.swiperefresh.isRefreshing) {
+            mLoginView.swiperefresh.isRefreshing = false
+          }
+          loadFromCache()
+          Timber.e(it, "Login failed: $it")
+          mLoginView.setLoading(false)
+        })
+  }
+
+  private fun createActivity(activityRecord: ActivityRecord): Disposable {
+    return mLoginModel.createActivity(
+        activityRecord.getName()!!,
+        activityRecord.getUuid(),
+        activityRecord.getAddress() ?: "-",
+        activityRecord.getDescription() ?: "",
+        activityRecord.getTarget() ?: "",
+        activityRecord.getEstimateCredit().toString(),
+        activityRecord.getLatitude(),
+        activityRecord.getLongitude(),
+        (if (activityRecord.getCode()?.contains("2") == true) {
+          2
+        } else { 1 }).toString(),
+        DateFormatUtils.formatOffsetDateTime(activityRecord.getStart()),
+        activityRecord.getEnd()?.let {
+          DateFormatUtils.formatOffsetDateTime(it)
+        } ?: "",
+        activityRecord.getStatus() ?: "1",
+        activityRecord.getResult() ?: "",
+        activityRecord.getNextAction() ?: ""
+    )
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .flatMap(DataEntityWrapper)
+        .subscribe({
+          endlessScrollListener?.reset()
+          mLoginView.setLoading(false)
+          disposables.add(fetchActivities())
+          if (mLoginView.swiperefresh.isRefreshing) {
+            mLoginView.swiperefresh.isRefreshing = false
+          }
+          if (!it.isSuccess) {
+            mLoginView.showToast(it.error?.title ?: "")
+          }
+          markSynced(activityRecord)
+        }, {
+          if (mLoginView.swiperefresh.isRefreshing) {
+            mLoginView.swiperefresh.isRefreshing = false
+          }
+          loadFromCache()
+          Timber.e(it, "Login failed: $it")
+          mLoginView.setLoading(false)
+        })
+  }
+
+  private fun markSynced(activityRecord: ActivityRecord) {
+    executor.execute {
+      activityRecord.setActive(true)
+      taskCacheDao.updateRecord(activityRecord)
+    }
+  }
+
+  // Uploads records not yet sent; for sent ones, pushes pending finish or delete requests.
+  private fun syncPendingTasks() {
+    executor.execute {
+      val tasks = taskCacheDao.getAll()
+      for (ac in tasks) {
+        // Records flagged not visible have not been uploaded yet and go through create. A null
+        // flag counts as sent and takes the finish/delete path.
+        if (ac.getVisible() == false) {
+          updateCache(ac)
+        } else {
+          completeActivity(ac)
+        }
+      }
+      mLoginView.refreshList()
+    }
+  }
+
+  private fun completeActivity(activityRecord: ActivityRecord) {
+    // Records in category "cuti" are never finished or deleted here. For other records, status "3"
+    // sends a delete, any other non-null status sends a finish, and a null status sends nothing.
+    if (activityRecord.getCategory()?.let {
+          it.equals("cuti", true)
+        } != true) {
+      if (activityRecord.getStatus() != null && activityRecord.getStatus()?.equals(3.toString(), true) == true) {
+        disposables.add(deleteActivity(activityRecord))
+      } else {
+        if (activityRecord.getStatus() != null) {
+          disposables.add(finishActivityRequest(activityRecord))
+        }
+      }
+    }
+  }
+
+  private fun finishActivityRequest(activityRecord: ActivityRecord): Disposable {
+    return mLoginModel.finishTask(activityRecord.getUuid(), activityRecord.getResult()!!, activityRecord.getNextAction()!!)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .flatMap(ActivityWrapper)
+        .subscribe({
+          endlessScrollListener?.reset()
+          mLoginView.setLoading(false)
+          disposables.add(fetchActivities())
+          if (mLoginView.swiperefresh.isRefreshing) {
+            mLoginView.swiperefresh.isRefreshing = false
+          }
+          markSynced(activityRecord)
+        }, {
+          if (mLoginView.swiperefresh.isRefreshing) {
+            mLoginView.swiperefresh.isRefreshing = false
+          }
+          loadFromCache()
+          Timber.e(it, "Login failed: $it")
+          mLoginView.setLoading(false)
+        })
+  }
+
+  private fun deleteActivity(activityRecord: ActivityRecord): Disposable {
+    return mLoginModel.deleteActivity(activityRecord.getUuid())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .flatMap(DeleteActivityWrapper)
+        .subscribe({
+          endlessScrollListener?.reset()
+          mLoginView.setLoading(false)
+          disposables.add(fetchActivities())
+          if (mLoginView.swiperefresh.isRefreshing) {
+            mLoginView.swiperefresh.isRefreshing = false
+          }
+          markSynced(activityRecord)
+        }, {
+          if (mLoginView.swiperefresh.isRefreshing) {
+            mLoginView.swiperefresh.isRefreshing = false
+          }
+          loadFromCache()
+          Timber.e(it, "Login failed: $it")
+          mLoginView.setLoading(false)
+        })
+  }
+
+  /**
+   * Inserts when no cached row has this uuid and updates otherwise. Cache writes from this
+   * presenter all run on the single executor, so none of them runs between the lookup and the
+   * write.
+   */
+  class SaveCacheTask constructor(private val activityRecord: ActivityRecord, private val presenter:TaskPresenter) : Runnable {
+    public override fun run() {
+      if (presenter.taskCacheDao.findByUuid(activityRecord.getUuid()) == null) {
+        presenter.taskCacheDao.insert(activityRecord)
+      } else {
+        presenter.taskCacheDao.update(activityRecord)
+      }
+    }
+  }
+
+  /**
+   * This wrapper and the ones below re-emit their input unchanged, so each flatMap passes the
+   * response straight through.
+   */
+  internal object ActivityListWrapper : Function<ListEntity<ActivityEntity>, Observable<ListEntity<ActivityEntity>>> {
+    override fun apply(feedResponse: ListEntity<ActivityEntity>): Observable<ListEntity<ActivityEntity>> {
+      return Observable.just(feedResponse)
+    }
+  }
+
+  internal object SearchListWrapper : Function<ListEntity<ActivityEntity>, Observable<ListEntity<ActivityEntity>>> {
+    override fun apply(feedResponse: ListEntity<ActivityEntity>): Observable<ListEntity<ActivityEntity>> {
+      return Observable.just(feedResponse)
+    }
+  }
+
+  internal object SyncListWrapper : Function<ListEntity<ActivityEntity>, Observable<ListEntity<ActivityEntity>>> {
+    override fun apply(feedResponse: ListEntity<ActivityEntity>): Observable<ListEntity<ActivityEntity>> {
+      return Observable.just(feedResponse)
+    }
+  }
+
+  internal object FilterListWrapper : Function<ListEntity<ActivityEntity>, Observable<ListEntity<ActivityEntity>>> {
+    override fun apply(feedResponse: ListEntity<ActivityEntity>): Observable<ListEntity<ActivityEntity>> {
+      return Observable.just(feedResponse)
+    }
+  }
+
+  internal object ActivityWrapper : Function<ActivityEntity, Observable<ActivityEntity>> {
+    override fun apply(feedResponse: ActivityEntity): Observable<ActivityEntity> {
+      return Observable.just(feedResponse)
+    }
+  }
+
+  internal object DeleteActivityWrapper : Function<ActivityEntity, Observable<ActivityEntity>> {
+    override fun apply(feedResponse: ActivityEntity): Observable<ActivityEntity> {
+      return Observable.just(feedResponse)
+    }
+  }
+
+  internal object DataEntityWrapper : Function<DataEntity<ActivityEntity>, Observable<DataEntity<ActivityEntity>>> {
+    override fun apply(feedResponse: DataEntity<ActivityEntity>): Observable<DataEntity<ActivityEntity>> {
+      return Observable.just(feedResponse)
+    }
+  }
+
+  internal object SyncDataWrapper : Function<DataEntity<ActivityEntity>, Observable<DataEntity<ActivityEntity>>> {
+    override fun apply(feedResponse: DataEntity<ActivityEntity>): Observable<DataEntity<ActivityEntity>> {
+      return Observable.just(feedResponse)
+    }
+  }
+
+  /**
+   * Does nothing when run.
+   */
+  object NoOpRunnable : Runnable {
+    override fun run() {
+    }
+  }
+
+  internal object FurloughWrapper : Function<FurloughEntity, Observable<FurloughEntity>> {
+    override fun apply(feedResponse: FurloughEntity): Observable<FurloughEntity> {
+      return Observable.just(feedResponse)
+    }
+  }
+}

@@ -1,0 +1,24 @@
+package zalnorel.bkkbn.go.id.repositories.services
+
+import zalnorel.bkkbn.go.id.repositories.entities.ListEntity
+import zalnorel.bkkbn.go.id.repositories.entities.NewsDetailsEntity
+import io.reactivex.j
+import retrofit2.http.GET
+import retrofit2.http.Query
+
+/**
+ * The user id query key is "UserId" here but "userId" in ActivityApi.
+ */
+interface HelpApi {
+    @GET("Help")
+    fun getHelpList(@Query("UserId") userId: String): j<ListEntity<NewsDetailsEntity>>
+
+    /**
+     * Same endpoint as getHelpList, narrowed by searchString.
+     */
+    @GET("Help")
+    fun searchHelp(
+        @Query("UserId") userId: String,
+        @Query("searchString") searchString: String
+    ): j<ListEntity<NewsDetailsEntity>>
+}
