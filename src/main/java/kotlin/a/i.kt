@@ -3,7 +3,7 @@ package kotlin.a
 /**
  * Returns an empty read-only list.
  */
-fun <T> a(): List<T> = s
+fun <T> a(): List<T> = emptyList()
 
 /**
  * Returns the shared empty list if this list is empty, a single item list if it contains a single element,

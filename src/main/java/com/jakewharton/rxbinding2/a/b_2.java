@@ -21,7 +21,7 @@ public final class b_2 {
   public static boolean a(Observer<?> observer) {
     if (Looper.myLooper() != Looper.getMainLooper()) {
       // The observer contract requires onSubscribe before any onError, so it is signalled first.
-      observer.onSubscribe(Disposables.a());
+      observer.onSubscribe(Disposables.empty());
       observer.onError(
           new IllegalStateException(
               "Expected to be called on the main thread but was " + Thread.currentThread().getName()));

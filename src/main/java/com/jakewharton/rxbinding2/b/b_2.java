@@ -35,7 +35,7 @@ final class b_2 extends Observable<Object> {
 
     @Override public void onClick(View v) {
       if (!isDisposed()) {
-        b.onNext(com.jakewharton.rxbinding2.a.a_2.INSTANCE);
+        b.onNext(com.jakewharton.rxbinding2.internal.Notification.INSTANCE);
       }
     }
 

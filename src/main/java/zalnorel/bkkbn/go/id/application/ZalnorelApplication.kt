@@ -4,17 +4,17 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.graphics.Bitmap
 import android.os.Environment
-import android.support.a.b_2
+import android.support.multidex.MultiDexApplication
 import android.support.v4.app.Fragment
 import android.util.Log
 import com.crashlytics.android.Crashlytics
 import com.facebook.common.memory.MemoryTrimType
-import com.facebook.drawee.backends.pipeline.c
-import com.facebook.imagepipeline.c.h
-import com.facebook.imagepipeline.memory.ab
-import com.facebook.imagepipeline.memory.ac
-import com.instacart.library.truetime.f
-import com.onesignal.ak
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.core.ImagePipelineConfig
+import com.facebook.imagepipeline.memory.PoolConfig
+import com.facebook.imagepipeline.memory.PoolFactory
+import com.instacart.library.truetime.TrueTime
+import com.onesignal.OneSignal
 import zalnorel.bkkbn.go.id.db.ZalnorelAppDatabase
 import zalnorel.bkkbn.go.id.component.AppComponent
 import zalnorel.bkkbn.go.id.component.DaggerAppComponent
@@ -27,7 +27,7 @@ import zalnorel.bkkbn.go.id.utils.memory.MemoryConfig
 import zalnorel.bkkbn.go.id.utils.memory.TrimRegistry
 import java.io.File
 
-class ZalnorelApplication : b_2() {
+class ZalnorelApplication : MultiDexApplication() {
 
     companion object {
         fun fromActivity(activity: Activity): ZalnorelApplication {
@@ -57,7 +57,7 @@ class ZalnorelApplication : b_2() {
      * pipeline registered with it.
      */
     private val memoryMonitor = TrimRegistry()
-    private val disposables = io.reactivex.b.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private val lowRamDevice = !AppUtils.isOnline(100)
 
     fun setInForeground(inForeground: Boolean) {
@@ -114,7 +114,7 @@ class ZalnorelApplication : b_2() {
 
 
     private fun clearImageMemory() {
-        c.b().a()
+        Fresco.getImagePipeline().clearMemoryCaches()
     }
 
     @SuppressLint("CheckResult")
@@ -138,51 +138,52 @@ class ZalnorelApplication : b_2() {
         val contex = this
         // The disk cache lives under external storage, outside the app's private cache directory.
         val baseDirectoryPath = File(Environment.getExternalStorageDirectory().absoluteFile, "Zalnorel")
-        val mainDiskCacheConfig = com.facebook.cache.b.c.a(contex)
-                .a(baseDirectoryPath)
-                .a("fresco_sample")
-                .a(209715200L)
-                .a()
-        val ashConfig = ab.l()
-                .a(MemoryConfig.factory)
-                .a()
-        val poolFactory = ac(ashConfig)
-        val config = h.a(contex)
-                .a(true)
-                .b(true)
-                .a(Bitmap.Config.RGB_565)
-                .a(mainDiskCacheConfig)
-                .a(memoryMonitor)
-                .a(poolFactory)
-                .a()
+        val mainDiskCacheConfig = com.facebook.cache.disk.DiskCacheConfig.newBuilder(contex)
+                .setBaseDirectoryPath(baseDirectoryPath)
+                .setBaseDirectoryName("fresco_sample")
+                .setMaxCacheSize(209715200L)
+                .build()
+        val ashConfig = PoolConfig.newBuilder()
+                .setBitmapPoolParams(MemoryConfig.factory)
+                .build()
+        val poolFactory = PoolFactory(ashConfig)
+        val config = ImagePipelineConfig.newBuilder(contex)
+                .setDownsampleEnabled(true)
+                .setResizeAndRotateEnabledForNetwork(true)
+                .setBitmapsConfig(Bitmap.Config.RGB_565)
+                .setMainDiskCacheConfig(mainDiskCacheConfig)
+                .setMemoryTrimmableRegistry(memoryMonitor)
+                .setPoolFactory(poolFactory)
+                .build()
         // Runs after the config is fully built, because the pipeline reads it during
         // initialization.
-        c.a(contex, config)
+        Fresco.initialize(contex, config)
 
         // Initialize Preference
         UserPrefs.init(contex)
 
         // Init Crashlitycs
-        io.fabric.sdk.android.c.a(contex, Crashlytics())
+        io.fabric.sdk.android.Fabric.with(contex, Crashlytics())
 
         // Init logging
-        b.a.a_2.a(CrashlyticsTree())
+        timber.log.Timber.plant(CrashlyticsTree())
 
-        c.b().c()
+        Fresco.getImagePipeline().clearCaches()
 
         // Init Internet Time
-        if (f.b()) {
-            b.a.a_2.a("TrueTime Initialized from Cache")
-            f.c()
+        if (TrueTime.isInitialized()) {
+            timber.log.Timber.d("TrueTime Initialized from Cache")
+            TrueTime.now()
         }
 
         // Init OneSignal
-        ak.b(contex)
-                .a(ak.l.Notification)
-                .a(true)
-                .a()
+        OneSignal.startInit(contex)
+                .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
+                .unsubscribeWhenNotificationsAreDisabled(true)
+                .init()
 
-        com.jakewharton.a.a_2.a(this)
+        com.jakewharton.threetenabp.AndroidThreeTen.init(this)
+
 
     }
 

@@ -1,6 +1,6 @@
 package zalnorel.bkkbn.go.id.base
 
-import io.reactivex.b.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Base class for Presenter.
@@ -11,11 +11,11 @@ abstract class BasePresenter {
     /**
      * Disposables released when the view is destroyed.
      */
-    protected val disposables = a_2()
+    protected val disposables = CompositeDisposable()
 
     /**
      * Releases the disposables, called when the view is destroyed.
      */
-    fun dispose() = disposables.c()
+    fun dispose() = disposables.clear()
 
 }

@@ -6,8 +6,7 @@ import dagger.MembersInjector;
  * Writes the presenter field directly, so BaseFragment.presenter must stay visible to this
  * package.
  */
-public final class BasePresenterFragment_MembersInjector<T extends BasePresenter>
-    implements MembersInjector<BaseFragment<T>> {
+public final class BasePresenterFragment_MembersInjector<T extends BasePresenter> {
   public static <T extends BasePresenter> void injectPresenter(
       BaseFragment<T> instance, T presenter) {
     instance.presenter = presenter;

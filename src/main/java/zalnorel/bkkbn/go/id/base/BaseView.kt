@@ -6,6 +6,7 @@ import android.widget.ImageButton
 import android.widget.RelativeLayout
 import android.widget.Toast
 import butterknife.BindView
+import zalnorel.bkkbn.go.id.R
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.scottyab.rootbeer.RootBeer
 import zalnorel.bkkbn.go.id.session.UserPrefs
@@ -18,7 +19,7 @@ import org.threeten.bp.format.DateTimeFormatter
  */
 abstract class BaseView(context: Context) : RelativeLayout(context) {
     @JvmField
-    @BindView
+    @BindView(R.id.back_button)
     var backButton: ImageButton? = null
 
     init {
@@ -68,8 +69,8 @@ abstract class BaseView(context: Context) : RelativeLayout(context) {
             map["user_id"] = UserPrefs.user.employeeId
             map["user_email"] = UserPrefs.user.email
             map["user_no"] = UserPrefs.userNo
-            map["happen_at"] = DateUtils.dateTimeNow.format(DateTimeFormatter.j)
-            map["device_rooted"] = "${UserPrefs.userNo} _ " + rootBeer.a()
+            map["happen_at"] = DateUtils.dateTimeNow.format(DateTimeFormatter.ISO_LOCAL_DATE_TIME)
+            map["device_rooted"] = "${UserPrefs.userNo} _ " + rootBeer.isRooted()
             return map
         }
 }

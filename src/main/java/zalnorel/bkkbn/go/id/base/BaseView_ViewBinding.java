@@ -18,7 +18,7 @@ public class BaseView_ViewBinding implements Unbinder {
   public BaseView_ViewBinding(BaseView target, View source) {
     this.target = target;
 
-    target.backButton = Utils.a(source, R.id.back_button, "field 'backButton'", ImageButton.class);
+    target.backButton = Utils.findRequiredViewAsType(source, R.id.back_button, "field 'backButton'", ImageButton.class);
   }
 
   @Override

@@ -25,11 +25,11 @@ import java.io.File;
 
 import javax.inject.Provider;
 
-import okhttp3.c;
-import okhttp3.x;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
 
-import retrofit2.e;
-import retrofit2.m;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 /**
  * Wires each binding's factory from providers assigned earlier in initialize.
@@ -37,17 +37,17 @@ import retrofit2.m;
 public final class DaggerAppComponent implements AppComponent {
   private Provider<Context> contextProvider;
 
-  private Provider<okhttp3.a.a_2> interceptorProvider;
+  private Provider<okhttp3.logging.HttpLoggingInterceptor> interceptorProvider;
 
   private Provider<File> cacheDirProvider;
 
-  private Provider<c> cacheProvider;
+  private Provider<Cache> cacheProvider;
 
-  private Provider<x> okHttpClientProvider;
+  private Provider<OkHttpClient> okHttpClientProvider;
 
-  private Provider<e.a_2> callAdapterFactoryProvider;
+  private Provider<Converter.Factory> callAdapterFactoryProvider;
 
-  private Provider<m> retrofitProvider;
+  private Provider<Retrofit> retrofitProvider;
 
   private Provider<UserPrefs> dataManagerProvider;
 
@@ -69,36 +69,36 @@ public final class DaggerAppComponent implements AppComponent {
    * directory, client and database factories.
    */
   private void initialize(final Builder builder) {
-    this.contextProvider = DoubleCheck.a(ContextFactory.create(builder.appModule));
+    this.contextProvider = DoubleCheck.provider(ContextFactory.create(builder.appModule));
     this.interceptorProvider =
-        DoubleCheck.a(InterceptorFactory.create(builder.networkModule));
+        DoubleCheck.provider(InterceptorFactory.create(builder.networkModule));
     this.cacheDirProvider =
-        DoubleCheck.a(CacheDirFactory.create(builder.networkModule, contextProvider));
+        DoubleCheck.provider(CacheDirFactory.create(builder.networkModule, contextProvider));
     this.cacheProvider =
-        DoubleCheck.a(CacheFactory.create(builder.networkModule, cacheDirProvider));
+        DoubleCheck.provider(CacheFactory.create(builder.networkModule, cacheDirProvider));
     // Needs contextProvider, interceptorProvider and cacheProvider, all assigned above.
     this.okHttpClientProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             OkHttpClientFactory.create(
                 builder.networkModule, contextProvider, interceptorProvider, cacheProvider));
     this.callAdapterFactoryProvider =
-        DoubleCheck.a(CallAdapterFactory.create(builder.networkModule));
+        DoubleCheck.provider(CallAdapterFactory.create(builder.networkModule));
     // Needs okHttpClientProvider and callAdapterFactoryProvider, assigned above.
     this.retrofitProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             RetrofitFactory.create(
                 builder.networkModule, okHttpClientProvider, callAdapterFactoryProvider));
     this.dataManagerProvider =
-        DoubleCheck.a(DataManagerFactory.create(builder.appModule));
+        DoubleCheck.provider(DataManagerFactory.create(builder.appModule));
     this.databaseProvider =
-        DoubleCheck.a(DatabaseFactory.create(builder.appModule, contextProvider));
+        DoubleCheck.provider(DatabaseFactory.create(builder.appModule, contextProvider));
     // The dao is drawn from the same databaseProvider that getDatabase uses.
     this.daoProvider =
-        DoubleCheck.a(DaoFactory.create(builder.appModule, databaseProvider));
+        DoubleCheck.provider(DaoFactory.create(builder.appModule, databaseProvider));
   }
 
   @Override
-  public m getRetrofit() {
+  public Retrofit getRetrofit() {
     return retrofitProvider.get();
   }
 
@@ -138,14 +138,14 @@ public final class DaggerAppComponent implements AppComponent {
       return new DaggerAppComponent(this);
     }
 
-    public Builder setAppModule(AppModule appModule) {
+    public Builder appModule(AppModule appModule) {
       // Setters may be called in any order or more than once; the last value set is the one used.
-      this.appModule = Preconditions.a(appModule);
+      this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }
 
-    public Builder setNetworkModule(NetworkModule networkModule) {
-      this.networkModule = Preconditions.a(networkModule);
+    public Builder networkModule(NetworkModule networkModule) {
+      this.networkModule = Preconditions.checkNotNull(networkModule);
       return this;
     }
   }

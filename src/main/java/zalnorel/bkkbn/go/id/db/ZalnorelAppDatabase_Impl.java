@@ -21,51 +21,51 @@ public class ZalnorelAppDatabase_Impl extends ZalnorelAppDatabase {
   private volatile ActivityDao taskDao;
 
   @Override
-  protected SupportSQLiteOpenHelper b(DatabaseConfiguration configuration) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // The hash written into room_master_table below must equal the first hash passed at the end of
     // this call.
     final RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(8) {
       @Override
-      public void b(SupportSQLiteDatabase db) {
+      public void createAllTables(SupportSQLiteDatabase db) {
         // Column types and NOT NULL flags here must match the expected TableInfo built in e(), or
         // opening the database throws.
-        db.c("CREATE TABLE IF NOT EXISTS `tbl_task` (`id` TEXT NOT NULL, `status_activity` TEXT, `start` TEXT NOT NULL, `end` TEXT, `name` TEXT, `address` TEXT, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `estimation` REAL, `task_status` TEXT, `type` TEXT, `leave_type` TEXT, `is_sync` INTEGER NOT NULL, `is_update` INTEGER NOT NULL, `created_at` TEXT NOT NULL, `updated_at` TEXT NOT NULL, `target` TEXT, `description` TEXT, `result` TEXT, `next_action` TEXT, PRIMARY KEY(`id`))");
-        db.c("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        db.c("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"2733a25693e7a80bfaccfdd201a33951\")");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `tbl_task` (`id` TEXT NOT NULL, `status_activity` TEXT, `start` TEXT NOT NULL, `end` TEXT, `name` TEXT, `address` TEXT, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `estimation` REAL, `task_status` TEXT, `type` TEXT, `leave_type` TEXT, `is_sync` INTEGER NOT NULL, `is_update` INTEGER NOT NULL, `created_at` TEXT NOT NULL, `updated_at` TEXT NOT NULL, `target` TEXT, `description` TEXT, `result` TEXT, `next_action` TEXT, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"2733a25693e7a80bfaccfdd201a33951\")");
       }
 
       @Override
-      public void a(SupportSQLiteDatabase db) {
+      public void dropAllTables(SupportSQLiteDatabase db) {
         // Drops tbl_task with all its rows; nothing is copied aside first.
-        db.c("DROP TABLE IF EXISTS `tbl_task`");
+        db.execSQL("DROP TABLE IF EXISTS `tbl_task`");
       }
 
       @Override
-      protected void d(SupportSQLiteDatabase db) {
+      protected void onCreate(SupportSQLiteDatabase db) {
         // A null c_3 list is skipped; otherwise entries run in list order.
-        if (ZalnorelAppDatabase_Impl.this.c_3 != null) {
-          final int _size = ZalnorelAppDatabase_Impl.this.c_3.size();
+        if (ZalnorelAppDatabase_Impl.this.mCallbacks != null) {
+          final int _size = ZalnorelAppDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            ZalnorelAppDatabase_Impl.this.c_3.get(_i).a(db);
+            ZalnorelAppDatabase_Impl.this.mCallbacks.get(_i).onCreate(db);
           }
         }
       }
 
       @Override
-      public void c(SupportSQLiteDatabase db) {
-        ZalnorelAppDatabase_Impl.this.a = db;
+      public void onOpen(SupportSQLiteDatabase db) {
+        ZalnorelAppDatabase_Impl.this.mDatabase = db;
         ZalnorelAppDatabase_Impl.this.internalInitInvalidationTracker(db);
-        if (ZalnorelAppDatabase_Impl.this.c_3 != null) {
+        if (ZalnorelAppDatabase_Impl.this.mCallbacks != null) {
           // Size is read once, so entries added during the loop are not visited.
-          final int _size = ZalnorelAppDatabase_Impl.this.c_3.size();
+          final int _size = ZalnorelAppDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            ZalnorelAppDatabase_Impl.this.c_3.get(_i).b(db);
+            ZalnorelAppDatabase_Impl.this.mCallbacks.get(_i).onOpen(db);
           }
         }
       }
 
       @Override
-      protected void e(SupportSQLiteDatabase db) {
+      protected void validateMigration(SupportSQLiteDatabase db) {
         // Mirrors the CREATE statement above; id is the only primary-key column (position 1) and
         // true marks NOT NULL.
         final HashMap<String, TableInfo.Column> _columnsTblTask = new HashMap<String, TableInfo.Column>(20);
@@ -92,7 +92,7 @@ public class ZalnorelAppDatabase_Impl extends ZalnorelAppDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysTblTask = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesTblTask = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoTblTask = new TableInfo("tbl_task", _columnsTblTask, _foreignKeysTblTask, _indicesTblTask);
-        final TableInfo _existingTblTask = TableInfo.a(db, "tbl_task");
+        final TableInfo _existingTblTask = TableInfo.read(db, "tbl_task");
         // Any difference in columns, types, nullability, keys or indices fails here, listing both
         // the expected and the found table.
         if (! _infoTblTask.equals(_existingTblTask)) {
@@ -102,35 +102,35 @@ public class ZalnorelAppDatabase_Impl extends ZalnorelAppDatabase {
         }
       }
     }, "2733a25693e7a80bfaccfdd201a33951", "c18ea969ec5b3be15e3f20bb4d46b0a1");
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.b)
-        .name(configuration.c)
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+        .name(configuration.name)
         .callback(openHelper)
         .build();
-    final SupportSQLiteOpenHelper _helper = configuration.a.create(_sqliteConfig);
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  protected InvalidationTracker c() {
+  protected InvalidationTracker createInvalidationTracker() {
     // tbl_task is the only table tracked; a new table must be added here as well.
     return new InvalidationTracker(this, "tbl_task");
   }
 
   @Override
-  public void d() {
-    super.f();
-    final SupportSQLiteDatabase _db = super.b().a();
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
-      super.g();
+      super.beginTransaction();
       // The DELETE sits inside try so the finally steps run even if it throws.
-      _db.c("DELETE FROM `tbl_task`");
-      super.i();
+      _db.execSQL("DELETE FROM `tbl_task`");
+      super.setTransactionSuccessful();
     } finally {
-      super.h();
-      _db.b("PRAGMA wal_checkpoint(FULL)").close();
-      if (!_db.d()) {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
         // SQLite refuses VACUUM inside an open transaction.
-        _db.c("VACUUM");
+        _db.execSQL("VACUUM");
       }
     }
   }

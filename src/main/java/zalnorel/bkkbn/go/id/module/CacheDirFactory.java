@@ -34,7 +34,7 @@ public final class CacheDirFactory implements Factory {
   public File provideCacheDir() {
     // The context is resolved on each call before provideCacheDirectory runs. A null directory is
     // not allowed.
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.provideCacheDirectory(contextProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -29,9 +29,9 @@ public final class CacheFactory implements Factory {
     return new CacheFactory(module, cacheDirProvider);
   }
 
-  public okhttp3.c provideCache() {
+  public okhttp3.Cache provideCache() {
     // The directory is resolved on every call, so cacheDirProvider must be non-null before get().
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.provideCache(cacheDirProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }

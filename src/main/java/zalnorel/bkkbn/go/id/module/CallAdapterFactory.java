@@ -23,8 +23,8 @@ public final class CallAdapterFactory implements Factory {
    * The value comes from NetworkModule.provideConverterFactory. It is called on every get() and
    * must not return null.
    */
-  public retrofit2.e.a_2 provideCallAdapterFactory() {
-    return Preconditions.a(
+  public retrofit2.Converter.Factory provideCallAdapterFactory() {
+    return Preconditions.checkNotNull(
         module.provideConverterFactory(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

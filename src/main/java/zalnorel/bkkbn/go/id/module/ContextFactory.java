@@ -26,6 +26,6 @@ public final class ContextFactory implements Factory {
   }
 
   public Context provideContext() {
-    return Preconditions.a(module.provideContext(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideContext(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -32,7 +32,7 @@ public final class DaoFactory implements Factory {
 
   public ActivityDao provideDao() {
     // The database is fetched before the module runs, and the module must not return null.
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.provideDao(databaseProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }

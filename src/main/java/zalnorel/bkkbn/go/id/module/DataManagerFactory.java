@@ -26,7 +26,7 @@ public final class DataManagerFactory implements Factory {
    * return null.
    */
   public UserPrefs provideDataManager() {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.provideAppPreferences(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -34,7 +34,7 @@ public final class DatabaseFactory implements Factory {
 
   public ZalnorelAppDatabase provideDatabase() {
     // The context is resolved first, so a failure there stops the module method from running.
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.provideDatabase(contextProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }

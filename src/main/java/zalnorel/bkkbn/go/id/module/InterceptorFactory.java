@@ -23,8 +23,8 @@ public final class InterceptorFactory implements Factory {
    * Takes no dependencies. NetworkModule.provideLoggingInterceptor is called on every get() and
    * must not return null.
    */
-  public okhttp3.a.a_2 provideInterceptor() {
-    return Preconditions.a(
+  public okhttp3.logging.HttpLoggingInterceptor provideInterceptor() {
+    return Preconditions.checkNotNull(
         module.provideLoggingInterceptor(),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -27,13 +27,21 @@ import retrofit2.converter.gson.GsonConverterFactory
 @Module
 class NetworkModule {
 
+    companion object {
+        /** The system property zalnorel.api.url points the app at another API server (the stub one). */
+        @JvmStatic
+        val baseUrl: String
+            get() = System.getProperty("zalnorel.api.url") ?: "https://api.service.example/"
+    }
+
+
     @Provides
     fun provideRetrofit(mClient: OkHttpClient, converterFactory: Converter.Factory): Retrofit {
         // Retrofit rejects a base URL that does not end with "/", and relative endpoint paths
         // resolve against it.
         return Retrofit.Builder()
-            .baseUrl("https://api.service.example/")
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+            .baseUrl(baseUrl)
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(converterFactory)
             .client(mClient)
             .build()
@@ -99,11 +107,11 @@ class NetworkModule {
         }
 
         okHttpBuilder
-            .a(httpLoggingInterceptor)
-            .a(TokenInterceptor(context))
+            .addInterceptor(httpLoggingInterceptor)
+            .addInterceptor(TokenInterceptor(context))
             .cache(cache)
-            .a(30, TimeUnit.SECONDS)
-            .b(30, TimeUnit.SECONDS)
+            .connectTimeout(30, TimeUnit.SECONDS)
+            .readTimeout(30, TimeUnit.SECONDS)
             .build()
         return okHttpBuilder.build()
     }
@@ -111,7 +119,7 @@ class NetworkModule {
     @Provides
     fun provideLoggingInterceptor(): HttpLoggingInterceptor {
         val interceptor = HttpLoggingInterceptor(HttpLoggingInterceptor.Logger { message ->
-            b.a.a_2.a("E-Visum").a(message)
+            timber.log.Timber.tag("E-Visum").d(message)
         })
         interceptor.setLevel(HttpLoggingInterceptor.Level.BODY)
         return interceptor

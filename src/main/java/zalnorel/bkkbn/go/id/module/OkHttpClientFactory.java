@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import okhttp3.x;
+import okhttp3.OkHttpClient;
 
 /**
  * Combines three providers. Each is dereferenced in provideOkHttpClient, so all must be non-null
@@ -18,15 +18,15 @@ public final class OkHttpClientFactory implements Factory {
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<okhttp3.a.a_2> interceptorProvider;
+  private final Provider<okhttp3.logging.HttpLoggingInterceptor> interceptorProvider;
 
-  private final Provider<okhttp3.c> cacheProvider;
+  private final Provider<okhttp3.Cache> cacheProvider;
 
   public OkHttpClientFactory(
       NetworkModule module,
       Provider<Context> contextProvider,
-      Provider<okhttp3.a.a_2> interceptorProvider,
-      Provider<okhttp3.c> cacheProvider) {
+      Provider<okhttp3.logging.HttpLoggingInterceptor> interceptorProvider,
+      Provider<okhttp3.Cache> cacheProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.interceptorProvider = interceptorProvider;
@@ -41,15 +41,15 @@ public final class OkHttpClientFactory implements Factory {
   public static OkHttpClientFactory create(
       NetworkModule module,
       Provider<Context> contextProvider,
-      Provider<okhttp3.a.a_2> interceptorProvider,
-      Provider<okhttp3.c> cacheProvider) {
+      Provider<okhttp3.logging.HttpLoggingInterceptor> interceptorProvider,
+      Provider<okhttp3.Cache> cacheProvider) {
     return new OkHttpClientFactory(module, contextProvider, interceptorProvider, cacheProvider);
   }
 
-  public x provideOkHttpClient() {
+  public OkHttpClient provideOkHttpClient() {
     // Arguments are evaluated left to right: context, then interceptor, then cache. A failure in
     // an earlier provider stops the later ones from running.
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.provideOkHttpClient(
             contextProvider.get(), interceptorProvider.get(), cacheProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");

@@ -5,9 +5,9 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import okhttp3.x;
+import okhttp3.OkHttpClient;
 
-import retrofit2.m;
+import retrofit2.Retrofit;
 
 /**
  * Needs okHttpClientProvider and callAdapterFactoryProvider; the component assigns both before
@@ -16,14 +16,14 @@ import retrofit2.m;
 public final class RetrofitFactory implements Factory {
   private final NetworkModule module;
 
-  private final Provider<x> okHttpClientProvider;
+  private final Provider<OkHttpClient> okHttpClientProvider;
 
-  private final Provider<retrofit2.e.a_2> callAdapterFactoryProvider;
+  private final Provider<retrofit2.Converter.Factory> callAdapterFactoryProvider;
 
   public RetrofitFactory(
       NetworkModule module,
-      Provider<x> okHttpClientProvider,
-      Provider<retrofit2.e.a_2> callAdapterFactoryProvider) {
+      Provider<OkHttpClient> okHttpClientProvider,
+      Provider<retrofit2.Converter.Factory> callAdapterFactoryProvider) {
     this.module = module;
     this.okHttpClientProvider = okHttpClientProvider;
     this.callAdapterFactoryProvider = callAdapterFactoryProvider;
@@ -36,15 +36,15 @@ public final class RetrofitFactory implements Factory {
 
   public static RetrofitFactory create(
       NetworkModule module,
-      Provider<x> okHttpClientProvider,
-      Provider<retrofit2.e.a_2> callAdapterFactoryProvider) {
+      Provider<OkHttpClient> okHttpClientProvider,
+      Provider<retrofit2.Converter.Factory> callAdapterFactoryProvider) {
     return new RetrofitFactory(module, okHttpClientProvider, callAdapterFactoryProvider);
   }
 
-  public m provideRetrofit() {
+  public Retrofit provideRetrofit() {
     // okHttpClientProvider is resolved before callAdapterFactoryProvider, and a null result from
     // the module is rejected.
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.provideRetrofit(okHttpClientProvider.get(), callAdapterFactoryProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -3,7 +3,7 @@ package zalnorel.bkkbn.go.id.session
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.SharedPreferences
-import b.a.a_2
+import timber.log.Timber
 import com.auth0.android.jwt.JWT
 import zalnorel.bkkbn.go.id.modules.login.LoginActivity
 import zalnorel.bkkbn.go.id.repositories.entities.UserEntity
@@ -98,7 +98,7 @@ object UserPrefs {
             saveUserAltId(userId)
             return userId
         } catch (e: Exception) {
-            a_2.a(e)
+            Timber.e(e)
             return null
         }
 
@@ -112,7 +112,7 @@ object UserPrefs {
                 saveUserAltId(userId)
                 return userId
             } catch (e: Exception) {
-                a_2.a(e)
+                Timber.e(e)
                 return null
             }
 
@@ -129,7 +129,7 @@ object UserPrefs {
         get() = prefs.getString("access_token", "")
 
     fun clearData(context: Context) {
-        a_2.a("CLEARING DATA")
+        Timber.d("CLEARING DATA")
 
         editor?.clear()
         editor?.commit()

@@ -1,8 +1,8 @@
 package zalnorel.bkkbn.go.id.utils
 
-import com.github.a.a.a.a_2
-import com.github.a.a.a.c
-import com.instacart.library.truetime.f
+import com.github.marlonlom.utilities.timeago.TimeAgo
+import com.github.marlonlom.utilities.timeago.TimeAgoMessages
+import com.instacart.library.truetime.TrueTime
 import zalnorel.bkkbn.go.id.utils.common.LocaleUtils
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -35,7 +35,7 @@ object DateUtils {
     private var dateOnlyFormat = "yyyy-MM-dd"
 
     /**
-     * Starts from the device clock. When f.b() is true, f.a() replaces it. An exception is only
+     * Starts from the device clock. When TrueTime.isInitialized() is true, TrueTime.now() replaces it. An exception is only
      * printed, and the device time is kept.
      */
     fun getCurrentDateTime(): String {
@@ -44,8 +44,8 @@ object DateUtils {
         currentDate = cal.time
 
         try {
-            if(f.b()) {
-                currentDate = f.a()
+            if(TrueTime.isInitialized()) {
+                currentDate = TrueTime.now()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -61,8 +61,8 @@ object DateUtils {
         currentDate = cal.time
 
         try {
-            if(f.b()) {
-                currentDate = f.a()
+            if(TrueTime.isInitialized()) {
+                currentDate = TrueTime.now()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -78,8 +78,8 @@ object DateUtils {
         currentDate = cal.time
 
         try {
-            if(f.b()) {
-                currentDate = f.a()
+            if(TrueTime.isInitialized()) {
+                currentDate = TrueTime.now()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -95,8 +95,8 @@ object DateUtils {
         currentDate = cal.time
 
         try {
-            if(f.b()) {
-                currentDate = f.a()
+            if(TrueTime.isInitialized()) {
+                currentDate = TrueTime.now()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -106,8 +106,12 @@ object DateUtils {
         return dateFormat.format(currentDate)
     }
 
+    /** The current time as getTrueOffsetDateTime gives it. */
+    val dateTimeNow: OffsetDateTime
+        get() = getTrueOffsetDateTime()
+
     /**
-     * Always device time, never f.a(). Integer division truncates, so 1999 ms gives 1 second.
+     * Always device time, never TrueTime.now(). Integer division truncates, so 1999 ms gives 1 second.
      */
     fun getCurrentUnixTime(): Long {
         return System.currentTimeMillis() / 1000
@@ -122,8 +126,8 @@ object DateUtils {
             var currentDate: Date
             currentDate = cal.time
 
-            if(f.b()) {
-                currentDate = f.a()
+            if(TrueTime.isInitialized()) {
+                currentDate = TrueTime.now()
             }
 
             return currentDate
@@ -143,8 +147,8 @@ object DateUtils {
             var currentDate: Date
             val cal = Calendar.getInstance()
             currentDate = cal.time
-            if(f.b()) {
-                currentDate = f.a()
+            if(TrueTime.isInitialized()) {
+                currentDate = TrueTime.now()
             }
             val instant = DateTimeUtils.toInstant(currentDate)
             val zone = ZoneId.systemDefault();
@@ -163,8 +167,8 @@ object DateUtils {
             var currentDate: Date
             val cal = Calendar.getInstance()
             currentDate = cal.time
-            if(f.b()) {
-                currentDate = f.a()
+            if(TrueTime.isInitialized()) {
+                currentDate = TrueTime.now()
             }
             val instant = DateTimeUtils.toInstant(currentDate)
             return OffsetDateTime.ofInstant(instant, ZoneOffset.UTC)
@@ -206,9 +210,9 @@ object DateUtils {
             val odt: OffsetDateTime = dateServer
             val instant = odt.toInstant()
             val zone = ZoneId.systemDefault()
-            val offset = zone.d().a(instant)
+            val offset = zone.rules.getOffset(instant)
 
-            return instant.a(offset).format(DateTimeFormatter.ofPattern(serverDateFormat))
+            return instant.atOffset(offset).format(DateTimeFormatter.ofPattern(serverDateFormat))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -268,7 +272,7 @@ object DateUtils {
         if (date == null) return null;
 
         val instant: Instant = DateTimeUtils.toInstant(date);
-        instant.a(ZoneOffset.UTC)
+        instant.atOffset(ZoneOffset.UTC)
         val zone: ZoneId = ZoneOffset.UTC;
 
 
@@ -320,13 +324,14 @@ object DateUtils {
 
     @Throws(ParseException::class)
     fun formatRelativeTime(dateServer : String): String {
-        val formatter = c.a_2().a(LocaleUtils.fromLanguageTag("in")).a()
+        val formatter = TimeAgoMessages.Builder().withLocale(LocaleUtils.fromLanguageTag("in")).build()
         val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss.SSS")
         dateFormat.timeZone = TimeZone.getDefault()
         val input = dateFormat.parse(dateServer)
         val timeAgo = input.time
         val result =
-            a_2.a.a(timeAgo, formatter)
+            TimeAgo.using(timeAgo, formatter)
+
 
         return result
     }

@@ -4,10 +4,10 @@ import android.app.Service
 import android.content.Intent
 import android.os.IBinder
 import android.util.Log
-import com.instacart.library.truetime.f
-import io.reactivex.c.d
-import io.reactivex.c.e
-import io.reactivex.n
+import com.instacart.library.truetime.TrueTimeRx
+import io.reactivex.Flowable
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import java.util.Date
 import java.util.concurrent.Callable
 
@@ -35,15 +35,15 @@ class TrueTimeSyncService : Service() {
         // early and the normal return.
         if (syncStarted) return Service.START_STICKY;
 
-        n.b(Callable { runSync() })
-                .a(TrueTimeFetcher)
-                .a(io.reactivex.f.a_2.a())
-                .a(d<Any> {
+        Flowable.fromCallable(Callable { runSync() })
+                .flatMap(TrueTimeFetcher)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(Consumer<Any> {
                     Log.d(this@TrueTimeSyncService.javaClass.simpleName,
                             "TrueTime from Background Service Initialized .")
-                    b.a.a_2.a("TrueTime from Background Service Initialized .");
-                }, d<Throwable> {
-                    b.a.a_2.b(this@TrueTimeSyncService.javaClass.simpleName,
+                    timber.log.Timber.d("TrueTime from Background Service Initialized .");
+                }, Consumer<Throwable> {
+                    timber.log.Timber.e(this@TrueTimeSyncService.javaClass.simpleName,
                             "Failed to run TrueTime Background Service : $it")
                 });
 
@@ -57,27 +57,28 @@ class TrueTimeSyncService : Service() {
         return Log.d(this.javaClass.simpleName, "Running sync().");
     }
 
-    private object TrueTimeFetcher : e<Any, n<*>> {
+    private object TrueTimeFetcher : Function<Any, Flowable<Date>> {
 
         /**
          * The cast to Int relies on runSync producing the upstream item.
          */
-        override fun a(it: Any): n<*> {
+        override fun apply(it: Any): Flowable<Date> {
             return fetchTrueTime(it as Int)
         }
 
-        private fun fetchTrueTime(it: Int): n<Date> {
+        private fun fetchTrueTime(it: Int): Flowable<Date> {
 
             // Any Throwable thrown while building the request is caught and handed to n.a(ex)
             // instead of escaping a(). The host is the public NTP pool zone.
             return try {
-                f.e()
-                        .a(3)
-                        .b(200F)
-                        .b(false)
-                        .b("id.pool.ntp.org");
+                TrueTimeRx.build()
+                        .withRetryCount(3)
+                        .withRootDispersionMax(200F)
+                        .withLoggingEnabled(false)
+                        .initializeRx("id.pool.ntp.org");
             } catch (ex: Throwable) {
-                n.a(ex)
+                Flowable.error(ex)
+
             }
 
 

@@ -7,7 +7,7 @@ import org.threeten.bp.format.DateTimeFormatter
  * One shared formatter converts both ways, and null passes through as null in either direction.
  */
 object DateTimeConverter {
-    private val formatter = DateTimeFormatter.h_3
+    private val formatter = DateTimeFormatter.ISO_OFFSET_DATE_TIME
 
     @JvmStatic
     fun parse(zoneDateTime: String?): OffsetDateTime? {

@@ -5,12 +5,12 @@ import zalnorel.bkkbn.go.id.db.entity.ActivityRecord
 import zalnorel.bkkbn.go.id.repositories.entities.ActivityEntity
 import zalnorel.bkkbn.go.id.utils.DateUtils
 
-class ActivityMapper: ResponseMapper() {
+class ActivityMapper: ResponseMapper<ActivityEntity, ActivityRecord>() {
     /**
-     * Throws ClassCastException unless the response is an ActivityEntity.
+     * Maps one API activity to its cached record.
      */
-    override fun map(response: Any): Any {
-        return toActivityRecord(response as ActivityEntity)
+    override fun mapToEntity(response: ActivityEntity): ActivityRecord {
+        return toActivityRecord(response)
     }
 
     protected fun toActivityRecord(response: ActivityEntity): ActivityRecord{
@@ -22,11 +22,12 @@ class ActivityMapper: ResponseMapper() {
         activityRecord.description = response.description
         // A null server start, or a null result from the date helpers, falls back to the current
         // UTC time.
-        activityRecord.start = DateUtils.formatOffsetDateTime(response.start?.let { DateUtils.parseServerDate(it) })
+        activityRecord.start = DateUtils.toOffsetDateTime(response.start?.let { DateUtils.parseServerDate(it) })
                 ?: DateUtils.getTrueUtcDateTime()
         // end is left null when the server sends none.
         if (response.end!=null)
-            activityRecord.end = DateUtils.formatOffsetDateTime(DateUtils.parseServerDate(response.end!!))
+            activityRecord.end = DateUtils.toOffsetDateTime(DateUtils.parseServerDate(
+response.end!!))
         activityRecord.estimateCredit = response.estimateCredit
         activityRecord.target = response.target
         activityRecord.createdAt = DateUtils.getTrueUtcDateTime()

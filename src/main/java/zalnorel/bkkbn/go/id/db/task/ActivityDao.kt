@@ -1,6 +1,6 @@
 package zalnorel.bkkbn.go.id.db.task
 
-import android.arch.persistence.a.e
+import android.arch.persistence.db.SupportSQLiteQuery
 import zalnorel.bkkbn.go.id.db.entity.ActivityRecord
 
 /**
@@ -23,9 +23,9 @@ interface ActivityDao {
 
     fun getPage(offset:Int , limit:Int): List<ActivityRecord>
 
-    fun queryAll(query: e?): List<ActivityRecord>
+    fun queryAll(query: SupportSQLiteQuery?): List<ActivityRecord>
 
-    fun queryOpen(query: e?): List<ActivityRecord>
+    fun queryOpen(query: SupportSQLiteQuery?): List<ActivityRecord>
 
     /**
      * Single-record lookups are nullable, so callers must handle a record that is not found.

@@ -393,12 +393,12 @@ public class TaskDaoImpl implements ActivityDao {
                 final String _tmp_1;
                 _tmp_1 = _cursor.getString(_cursorIndexOfCategory);
                 _item.setCategory(_tmp_1);
-                final java.util.Date _tmp_2;
+                final org.threeten.bp.OffsetDateTime _tmp_2;
                 final String _tmp_3;
                 _tmp_3 = _cursor.getString(_cursorIndexOfStart);
                 _tmp_2 = DateTimeConverter.parse(_tmp_3);
                 _item.setStart(_tmp_2);
-                final java.util.Date _tmp_4;
+                final org.threeten.bp.OffsetDateTime _tmp_4;
                 final String _tmp_5;
                 _tmp_5 = _cursor.getString(_cursorIndexOfEnd);
                 _tmp_4 = DateTimeConverter.parse(_tmp_5);
@@ -445,12 +445,12 @@ public class TaskDaoImpl implements ActivityDao {
                 _tmp_17 = _cursor.getInt(_cursorIndexOfVisible);
                 _tmp_16 = _tmp_17 != 0;
                 _item.setVisible(_tmp_16);
-                final java.util.Date _tmp_18;
+                final org.threeten.bp.OffsetDateTime _tmp_18;
                 final String _tmp_19;
                 _tmp_19 = _cursor.getString(_cursorIndexOfCreatedAt);
                 _tmp_18 = DateTimeConverter.parse(_tmp_19);
                 _item.setCreatedAt(_tmp_18);
-                final java.util.Date _tmp_20;
+                final org.threeten.bp.OffsetDateTime _tmp_20;
                 final String _tmp_21;
                 _tmp_21 = _cursor.getString(_cursorIndexOfUpdatedAt);
                 _tmp_20 = DateTimeConverter.parse(_tmp_21);
@@ -519,12 +519,12 @@ public class TaskDaoImpl implements ActivityDao {
                 final String _tmp_1;
                 _tmp_1 = _cursor.getString(_cursorIndexOfCategory);
                 _item.setCategory(_tmp_1);
-                final java.util.Date _tmp_2;
+                final org.threeten.bp.OffsetDateTime _tmp_2;
                 final String _tmp_3;
                 _tmp_3 = _cursor.getString(_cursorIndexOfStart);
                 _tmp_2 = DateTimeConverter.parse(_tmp_3);
                 _item.setStart(_tmp_2);
-                final java.util.Date _tmp_4;
+                final org.threeten.bp.OffsetDateTime _tmp_4;
                 final String _tmp_5;
                 _tmp_5 = _cursor.getString(_cursorIndexOfEnd);
                 _tmp_4 = DateTimeConverter.parse(_tmp_5);
@@ -567,12 +567,12 @@ public class TaskDaoImpl implements ActivityDao {
                 _tmp_17 = _cursor.getInt(_cursorIndexOfVisible);
                 _tmp_16 = _tmp_17 != 0;
                 _item.setVisible(_tmp_16);
-                final java.util.Date _tmp_18;
+                final org.threeten.bp.OffsetDateTime _tmp_18;
                 final String _tmp_19;
                 _tmp_19 = _cursor.getString(_cursorIndexOfCreatedAt);
                 _tmp_18 = DateTimeConverter.parse(_tmp_19);
                 _item.setCreatedAt(_tmp_18);
-                final java.util.Date _tmp_20;
+                final org.threeten.bp.OffsetDateTime _tmp_20;
                 final String _tmp_21;
                 _tmp_21 = _cursor.getString(_cursorIndexOfUpdatedAt);
                 _tmp_20 = DateTimeConverter.parse(_tmp_21);
@@ -644,12 +644,12 @@ public class TaskDaoImpl implements ActivityDao {
                 final String _tmp_1;
                 _tmp_1 = _cursor.getString(_cursorIndexOfCategory);
                 _result.setCategory(_tmp_1);
-                final java.util.Date _tmp_2;
+                final org.threeten.bp.OffsetDateTime _tmp_2;
                 final String _tmp_3;
                 _tmp_3 = _cursor.getString(_cursorIndexOfStart);
                 _tmp_2 = DateTimeConverter.parse(_tmp_3);
                 _result.setStart(_tmp_2);
-                final java.util.Date _tmp_4;
+                final org.threeten.bp.OffsetDateTime _tmp_4;
                 final String _tmp_5;
                 _tmp_5 = _cursor.getString(_cursorIndexOfEnd);
                 _tmp_4 = DateTimeConverter.parse(_tmp_5);
@@ -692,12 +692,12 @@ public class TaskDaoImpl implements ActivityDao {
                 _tmp_17 = _cursor.getInt(_cursorIndexOfVisible);
                 _tmp_16 = _tmp_17 != 0;
                 _result.setVisible(_tmp_16);
-                final java.util.Date _tmp_18;
+                final org.threeten.bp.OffsetDateTime _tmp_18;
                 final String _tmp_19;
                 _tmp_19 = _cursor.getString(_cursorIndexOfCreatedAt);
                 _tmp_18 = DateTimeConverter.parse(_tmp_19);
                 _result.setCreatedAt(_tmp_18);
-                final java.util.Date _tmp_20;
+                final org.threeten.bp.OffsetDateTime _tmp_20;
                 final String _tmp_21;
                 _tmp_21 = _cursor.getString(_cursorIndexOfUpdatedAt);
                 _tmp_20 = DateTimeConverter.parse(_tmp_21);
@@ -770,12 +770,12 @@ public class TaskDaoImpl implements ActivityDao {
                 final String _tmp_1;
                 _tmp_1 = _cursor.getString(_cursorIndexOfCategory);
                 _item.setCategory(_tmp_1);
-                final java.util.Date _tmp_2;
+                final org.threeten.bp.OffsetDateTime _tmp_2;
                 final String _tmp_3;
                 _tmp_3 = _cursor.getString(_cursorIndexOfStart);
                 _tmp_2 = DateTimeConverter.parse(_tmp_3);
                 _item.setStart(_tmp_2);
-                final java.util.Date _tmp_4;
+                final org.threeten.bp.OffsetDateTime _tmp_4;
                 final String _tmp_5;
                 _tmp_5 = _cursor.getString(_cursorIndexOfEnd);
                 _tmp_4 = DateTimeConverter.parse(_tmp_5);
@@ -818,12 +818,12 @@ public class TaskDaoImpl implements ActivityDao {
                 _tmp_17 = _cursor.getInt(_cursorIndexOfVisible);
                 _tmp_16 = _tmp_17 != 0;
                 _item.setVisible(_tmp_16);
-                final java.util.Date _tmp_18;
+                final org.threeten.bp.OffsetDateTime _tmp_18;
                 final String _tmp_19;
                 _tmp_19 = _cursor.getString(_cursorIndexOfCreatedAt);
                 _tmp_18 = DateTimeConverter.parse(_tmp_19);
                 _item.setCreatedAt(_tmp_18);
-                final java.util.Date _tmp_20;
+                final org.threeten.bp.OffsetDateTime _tmp_20;
                 final String _tmp_21;
                 _tmp_21 = _cursor.getString(_cursorIndexOfUpdatedAt);
                 _tmp_20 = DateTimeConverter.parse(_tmp_21);
@@ -887,12 +887,12 @@ public class TaskDaoImpl implements ActivityDao {
                 final String _tmp_1;
                 _tmp_1 = _cursor.getString(_cursorIndexOfCategory);
                 _item.setCategory(_tmp_1);
-                final java.util.Date _tmp_2;
+                final org.threeten.bp.OffsetDateTime _tmp_2;
                 final String _tmp_3;
                 _tmp_3 = _cursor.getString(_cursorIndexOfStart);
                 _tmp_2 = DateTimeConverter.parse(_tmp_3);
                 _item.setStart(_tmp_2);
-                final java.util.Date _tmp_4;
+                final org.threeten.bp.OffsetDateTime _tmp_4;
                 final String _tmp_5;
                 _tmp_5 = _cursor.getString(_cursorIndexOfEnd);
                 _tmp_4 = DateTimeConverter.parse(_tmp_5);
@@ -935,12 +935,12 @@ public class TaskDaoImpl implements ActivityDao {
                 _tmp_17 = _cursor.getInt(_cursorIndexOfVisible);
                 _tmp_16 = _tmp_17 != 0;
                 _item.setVisible(_tmp_16);
-                final java.util.Date _tmp_18;
+                final org.threeten.bp.OffsetDateTime _tmp_18;
                 final String _tmp_19;
                 _tmp_19 = _cursor.getString(_cursorIndexOfCreatedAt);
                 _tmp_18 = DateTimeConverter.parse(_tmp_19);
                 _item.setCreatedAt(_tmp_18);
-                final java.util.Date _tmp_20;
+                final org.threeten.bp.OffsetDateTime _tmp_20;
                 final String _tmp_21;
                 _tmp_21 = _cursor.getString(_cursorIndexOfUpdatedAt);
                 _tmp_20 = DateTimeConverter.parse(_tmp_21);
@@ -1004,12 +1004,12 @@ public class TaskDaoImpl implements ActivityDao {
                 final String _tmp_1;
                 _tmp_1 = _cursor.getString(_cursorIndexOfCategory);
                 _item.setCategory(_tmp_1);
-                final java.util.Date _tmp_2;
+                final org.threeten.bp.OffsetDateTime _tmp_2;
                 final String _tmp_3;
                 _tmp_3 = _cursor.getString(_cursorIndexOfStart);
                 _tmp_2 = DateTimeConverter.parse(_tmp_3);
                 _item.setStart(_tmp_2);
-                final java.util.Date _tmp_4;
+                final org.threeten.bp.OffsetDateTime _tmp_4;
                 final String _tmp_5;
                 _tmp_5 = _cursor.getString(_cursorIndexOfEnd);
                 _tmp_4 = DateTimeConverter.parse(_tmp_5);
@@ -1052,12 +1052,12 @@ public class TaskDaoImpl implements ActivityDao {
                 _tmp_17 = _cursor.getInt(_cursorIndexOfVisible);
                 _tmp_16 = _tmp_17 != 0;
                 _item.setVisible(_tmp_16);
-                final java.util.Date _tmp_18;
+                final org.threeten.bp.OffsetDateTime _tmp_18;
                 final String _tmp_19;
                 _tmp_19 = _cursor.getString(_cursorIndexOfCreatedAt);
                 _tmp_18 = DateTimeConverter.parse(_tmp_19);
                 _item.setCreatedAt(_tmp_18);
-                final java.util.Date _tmp_20;
+                final org.threeten.bp.OffsetDateTime _tmp_20;
                 final String _tmp_21;
                 _tmp_21 = _cursor.getString(_cursorIndexOfUpdatedAt);
                 _tmp_20 = DateTimeConverter.parse(_tmp_21);
@@ -1120,12 +1120,12 @@ public class TaskDaoImpl implements ActivityDao {
                 final String _tmp_1;
                 _tmp_1 = _cursor.getString(_cursorIndexOfCategory);
                 _item.setCategory(_tmp_1);
-                final java.util.Date _tmp_2;
+                final org.threeten.bp.OffsetDateTime _tmp_2;
                 final String _tmp_3;
                 _tmp_3 = _cursor.getString(_cursorIndexOfStart);
                 _tmp_2 = DateTimeConverter.parse(_tmp_3);
                 _item.setStart(_tmp_2);
-                final java.util.Date _tmp_4;
+                final org.threeten.bp.OffsetDateTime _tmp_4;
                 final String _tmp_5;
                 _tmp_5 = _cursor.getString(_cursorIndexOfEnd);
                 _tmp_4 = DateTimeConverter.parse(_tmp_5);
@@ -1168,12 +1168,12 @@ public class TaskDaoImpl implements ActivityDao {
                 _tmp_17 = _cursor.getInt(_cursorIndexOfVisible);
                 _tmp_16 = _tmp_17 != 0;
                 _item.setVisible(_tmp_16);
-                final java.util.Date _tmp_18;
+                final org.threeten.bp.OffsetDateTime _tmp_18;
                 final String _tmp_19;
                 _tmp_19 = _cursor.getString(_cursorIndexOfCreatedAt);
                 _tmp_18 = DateTimeConverter.parse(_tmp_19);
                 _item.setCreatedAt(_tmp_18);
-                final java.util.Date _tmp_20;
+                final org.threeten.bp.OffsetDateTime _tmp_20;
                 final String _tmp_21;
                 _tmp_21 = _cursor.getString(_cursorIndexOfUpdatedAt);
                 _tmp_20 = DateTimeConverter.parse(_tmp_21);
@@ -1246,12 +1246,12 @@ public class TaskDaoImpl implements ActivityDao {
                 final String _tmp_1;
                 _tmp_1 = _cursor.getString(_cursorIndexOfCategory);
                 _item.setCategory(_tmp_1);
-                final java.util.Date _tmp_2;
+                final org.threeten.bp.OffsetDateTime _tmp_2;
                 final String _tmp_3;
                 _tmp_3 = _cursor.getString(_cursorIndexOfStart);
                 _tmp_2 = DateTimeConverter.parse(_tmp_3);
                 _item.setStart(_tmp_2);
-                final java.util.Date _tmp_4;
+                final org.threeten.bp.OffsetDateTime _tmp_4;
                 final String _tmp_5;
                 _tmp_5 = _cursor.getString(_cursorIndexOfEnd);
                 _tmp_4 = DateTimeConverter.parse(_tmp_5);
@@ -1294,12 +1294,12 @@ public class TaskDaoImpl implements ActivityDao {
                 _tmp_17 = _cursor.getInt(_cursorIndexOfVisible);
                 _tmp_16 = _tmp_17 != 0;
                 _item.setVisible(_tmp_16);
-                final java.util.Date _tmp_18;
+                final org.threeten.bp.OffsetDateTime _tmp_18;
                 final String _tmp_19;
                 _tmp_19 = _cursor.getString(_cursorIndexOfCreatedAt);
                 _tmp_18 = DateTimeConverter.parse(_tmp_19);
                 _item.setCreatedAt(_tmp_18);
-                final java.util.Date _tmp_20;
+                final org.threeten.bp.OffsetDateTime _tmp_20;
                 final String _tmp_21;
                 _tmp_21 = _cursor.getString(_cursorIndexOfUpdatedAt);
                 _tmp_20 = DateTimeConverter.parse(_tmp_21);
@@ -1368,12 +1368,12 @@ public class TaskDaoImpl implements ActivityDao {
                 final String _tmp_1;
                 _tmp_1 = _cursor.getString(_cursorIndexOfCategory);
                 _result.setCategory(_tmp_1);
-                final java.util.Date _tmp_2;
+                final org.threeten.bp.OffsetDateTime _tmp_2;
                 final String _tmp_3;
                 _tmp_3 = _cursor.getString(_cursorIndexOfStart);
                 _tmp_2 = DateTimeConverter.parse(_tmp_3);
                 _result.setStart(_tmp_2);
-                final java.util.Date _tmp_4;
+                final org.threeten.bp.OffsetDateTime _tmp_4;
                 final String _tmp_5;
                 _tmp_5 = _cursor.getString(_cursorIndexOfEnd);
                 _tmp_4 = DateTimeConverter.parse(_tmp_5);
@@ -1416,12 +1416,12 @@ public class TaskDaoImpl implements ActivityDao {
                 _tmp_17 = _cursor.getInt(_cursorIndexOfVisible);
                 _tmp_16 = _tmp_17 != 0;
                 _result.setVisible(_tmp_16);
-                final java.util.Date _tmp_18;
+                final org.threeten.bp.OffsetDateTime _tmp_18;
                 final String _tmp_19;
                 _tmp_19 = _cursor.getString(_cursorIndexOfCreatedAt);
                 _tmp_18 = DateTimeConverter.parse(_tmp_19);
                 _result.setCreatedAt(_tmp_18);
-                final java.util.Date _tmp_20;
+                final org.threeten.bp.OffsetDateTime _tmp_20;
                 final String _tmp_21;
                 _tmp_21 = _cursor.getString(_cursorIndexOfUpdatedAt);
                 _tmp_20 = DateTimeConverter.parse(_tmp_21);
@@ -1486,12 +1486,12 @@ public class TaskDaoImpl implements ActivityDao {
                 final String _tmp_1;
                 _tmp_1 = _cursor.getString(_cursorIndexOfCategory);
                 _item.setCategory(_tmp_1);
-                final java.util.Date _tmp_2;
+                final org.threeten.bp.OffsetDateTime _tmp_2;
                 final String _tmp_3;
                 _tmp_3 = _cursor.getString(_cursorIndexOfStart);
                 _tmp_2 = DateTimeConverter.parse(_tmp_3);
                 _item.setStart(_tmp_2);
-                final java.util.Date _tmp_4;
+                final org.threeten.bp.OffsetDateTime _tmp_4;
                 final String _tmp_5;
                 _tmp_5 = _cursor.getString(_cursorIndexOfEnd);
                 _tmp_4 = DateTimeConverter.parse(_tmp_5);
@@ -1534,12 +1534,12 @@ public class TaskDaoImpl implements ActivityDao {
                 _tmp_17 = _cursor.getInt(_cursorIndexOfVisible);
                 _tmp_16 = _tmp_17 != 0;
                 _item.setVisible(_tmp_16);
-                final java.util.Date _tmp_18;
+                final org.threeten.bp.OffsetDateTime _tmp_18;
                 final String _tmp_19;
                 _tmp_19 = _cursor.getString(_cursorIndexOfCreatedAt);
                 _tmp_18 = DateTimeConverter.parse(_tmp_19);
                 _item.setCreatedAt(_tmp_18);
-                final java.util.Date _tmp_20;
+                final org.threeten.bp.OffsetDateTime _tmp_20;
                 final String _tmp_21;
                 _tmp_21 = _cursor.getString(_cursorIndexOfUpdatedAt);
                 _tmp_20 = DateTimeConverter.parse(_tmp_21);
@@ -1644,7 +1644,7 @@ public class TaskDaoImpl implements ActivityDao {
         }
 
         if (_indexStart != -1) {
-            final Date _tmp;
+            final org.threeten.bp.OffsetDateTime _tmp;
             final String _tmp_2;
             _tmp_2 = cursor.getString(_indexStart);
             _tmp = DateTimeConverter.parse(_tmp_2);
@@ -1652,7 +1652,7 @@ public class TaskDaoImpl implements ActivityDao {
         }
 
         if (_indexEnd != -1) {
-            final Date _tmp;
+            final org.threeten.bp.OffsetDateTime _tmp;
             final String _tmp_2;
             _tmp_2 = cursor.getString(_indexEnd);
             _tmp = DateTimeConverter.parse(_tmp_2);
@@ -1726,7 +1726,7 @@ public class TaskDaoImpl implements ActivityDao {
         }
 
         if (_indexCreatedAt != -1) {
-            final Date _tmp;
+            final org.threeten.bp.OffsetDateTime _tmp;
             final String _tmp_2;
             _tmp_2 = cursor.getString(_indexCreatedAt);
             _tmp = DateTimeConverter.parse(_tmp_2);
@@ -1734,7 +1734,7 @@ public class TaskDaoImpl implements ActivityDao {
         }
 
         if (_indexUpdatedAt != -1) {
-            final Date _tmp;
+            final org.threeten.bp.OffsetDateTime _tmp;
             final String _tmp_2;
             _tmp_2 = cursor.getString(_indexUpdatedAt);
             _tmp = DateTimeConverter.parse(_tmp_2);

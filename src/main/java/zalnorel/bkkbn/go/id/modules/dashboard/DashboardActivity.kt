@@ -64,7 +64,7 @@ class DashboardActivity : AppCompatActivity() {
 
         homeFragment = HomeFragment.newInstance()
         tasksFragment = TasksFragment.newInstance()
-        notificationFragment = NotificationFragment.newInstance()
+        notificationFragment = NotificationFragment.create()
         profileInfoFragment = ProfileInfoFragment.newInstance()
         helpFragment = HelpFragment.newInstance()
 
@@ -83,7 +83,7 @@ class DashboardActivity : AppCompatActivity() {
         fragments.add(helpFragment)
 
         // Swiping is turned off, so pages change through the bottom navigation.
-        mViewPager?.pagingEnabled = false
+        mViewPager?.setPagingEnabled(false)
         // A limit equal to the page count keeps all five fragments alive, so switching tabs does
         // not recreate them.
         mViewPager?.offscreenPageLimit = fragments.size
@@ -117,21 +117,22 @@ class DashboardActivity : AppCompatActivity() {
         val builder = AlertDialog.Builder(this)
         // The dialog cannot be dismissed by cancelling it. "Yes" opens location settings with
         // request code 1000, and "No" closes the dashboard.
-        builder.b("Please turn on your GPS ?")
-                .a(false)
-                .a("Yes", object : android.content.DialogInterface.OnClickListener {
+        builder.setMessage("Please turn on your GPS ?")
+                .setCancelable(false)
+                .setPositiveButton("Yes", object : android.content.DialogInterface.OnClickListener {
                     override fun onClick(dialog: DialogInterface?, which: Int) {
                         startActivityForResult(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), 1000)
                     }
                 })
-                .b("No", object : android.content.DialogInterface.OnClickListener {
+                .setNegativeButton("No", object : android.content.DialogInterface.OnClickListener {
                     override fun onClick(dialog: DialogInterface?, which: Int) {
                         dialog?.cancel()
                         // Declining ends this activity instead of continuing without GPS.
                         finish()
                     }
                 })
-        val alert = builder.b()
+        val alert = builder.create()
+
         alert.show()
     }
 

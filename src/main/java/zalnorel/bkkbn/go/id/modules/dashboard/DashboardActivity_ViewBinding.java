@@ -18,8 +18,8 @@ public final class DashboardActivity_ViewBinding implements Unbinder {
   public DashboardActivity_ViewBinding(DashboardActivity target, View view) {
     this.target = target;
 
-    target.mBottomNavigationView = Utils.a(view, R.id.activity_dashboard_bnvp, "field 'mBottomNavigationView'", BottomNavigationViewPlus.class);
-    target.mViewPager = Utils.a(view, R.id.activity_dashboard_pager, "field 'mViewPager'", PopViewPager.class);
+    target.mBottomNavigationView = Utils.findRequiredViewAsType(view, R.id.activity_dashboard_bnvp, "field 'mBottomNavigationView'", BottomNavigationViewPlus.class);
+    target.mViewPager = Utils.findRequiredViewAsType(view, R.id.activity_dashboard_pager, "field 'mViewPager'", PopViewPager.class);
   }
 
   @Override

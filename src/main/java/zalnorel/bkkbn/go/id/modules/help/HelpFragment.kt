@@ -22,7 +22,7 @@ class HelpFragment : BaseFragment<HelpPresenter>() {
     override fun injectDependencies() =
             DaggerHelpComponent
                     .builder()
-                    .appComponent(ZalnorelApplication.get(this).appComponent)
+                    .appComponent(ZalnorelApplication.fromFragment(this).appComponent)
                     .helpModule(HelpModule(this))
                     .build()
                     .inject(this)

@@ -18,7 +18,7 @@ class HomeFragment : BaseFragment<HomePresenter>() {
 
     override fun injectDependencies() {
         DaggerHomeComponent.builder()
-                .appComponent(ZalnorelApplication.from(this).appComponent)
+                .appComponent(ZalnorelApplication.fromFragment(this).appComponent)
                 .homeModule(HomeModule(this))
                 .build()
                 .inject(this)

@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import zalnorel.bkkbn.go.id.modules.home.mvp.HomeView;
 
-public final class HomeMembersInjector implements MembersInjector<HomeFragment> {
+public final class HomeMembersInjector {
   /**
    * Sets the fragment's view field directly. The caller passes the same cached view the presenter
    * receives.

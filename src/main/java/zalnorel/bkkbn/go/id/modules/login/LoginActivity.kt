@@ -28,7 +28,7 @@ class LoginActivity : BaseActivity<LoginPresenter>() {
     override fun injectDependencies() {
         DaggerLoginComponent
             .builder()
-            .appComponent(ZalnorelApplication[this].appComponent)
+            .appComponent(ZalnorelApplication.fromActivity(this).appComponent)
             .loginModule(LoginModule(this))
             .build()
             .inject(this)

@@ -7,9 +7,9 @@ import zalnorel.bkkbn.go.id.modules.login.mvp.LoginView;
 /**
  * Sets the view field on LoginActivity directly.
  */
-public final class LoginActivityMembersInjector implements MembersInjector<LoginActivity> {
+public final class LoginActivityMembersInjector {
   public static void injectView(LoginActivity instance, LoginView loginView) {
     // This is a direct field write, so loginView must not be private.
-    instance.loginView = loginView;
+    instance.mLoginView = loginView;
   }
 }

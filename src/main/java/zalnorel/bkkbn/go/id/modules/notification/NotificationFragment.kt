@@ -22,7 +22,7 @@ class NotificationFragment : BaseFragment<NotificationPresenter>() {
      */
     override fun injectDependencies() {
         DaggerNotificationComponent.builder()
-                .appComponent(ZalnorelApplication.get(this).appComponent)
+                .appComponent(ZalnorelApplication.fromFragment(this).appComponent)
                 .notificationModule(NotificationModule(this))
                 .build()
                 .inject(this)

@@ -34,7 +34,7 @@ class SplashActivity: AppCompatActivity() {
                         View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or
                         View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
     }
-    private val showActionBarRunnable = Runnable { supportActionBar?.b() }
+    private val showActionBarRunnable = Runnable { supportActionBar?.show() }
     private val delayedHideRunnable = Runnable { hideSystemUi() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -76,7 +76,7 @@ class SplashActivity: AppCompatActivity() {
      * Removes any pending show so a queued show cannot undo this hide.
      */
     private fun hideSystemUi() {
-        supportActionBar?.c()
+        supportActionBar?.hide()
         actionBarVisible = false
 
         // Schedule a runnable to remove the status and navigation bar after a delay

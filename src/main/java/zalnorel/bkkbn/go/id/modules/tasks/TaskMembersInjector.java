@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import zalnorel.bkkbn.go.id.modules.tasks.mvp.TaskView;
 
-public final class TaskMembersInjector implements MembersInjector<TasksFragment> {
+public final class TaskMembersInjector {
   /**
    * This writes the fragment's taskView field directly, so that field must stay non-private and
    * visible to this package.

@@ -20,7 +20,7 @@ class TasksFragment: BaseFragment<TaskPresenter>() {
 
     override fun injectDependencies() {
         DaggerTaskComponent.builder()
-                .appComponent(ZalnorelApplication.from(this).appComponent)
+                .appComponent(ZalnorelApplication.fromFragment(this).appComponent)
                 .taskModule(TaskModule(this))
                 .build()
                 .inject(this)

@@ -1,7 +1,7 @@
 package zalnorel.bkkbn.go.id.repositories.interceptors
 
 import android.content.Context
-import b.a.a_2
+import timber.log.Timber
 import zalnorel.bkkbn.go.id.modules.login.LoginActivity
 import zalnorel.bkkbn.go.id.session.UserPrefs
 import okhttp3.FormBody
@@ -79,7 +79,7 @@ class TokenInterceptor(private val context: Context) : Interceptor {
                 .add("EmployeeId", UserPrefs.userNip)
                 .build()
             val request = Request.Builder()
-                .url("https://api.example/Identity")
+                .url(System.getProperty("zalnorel.api.url")?.let { it + "Identity" } ?: "https://api.example/Identity")
                 .post(formBody)
                 .build()
             try {
@@ -96,14 +96,14 @@ class TokenInterceptor(private val context: Context) : Interceptor {
                             }
                         } catch (e: JSONException) {
                             e.printStackTrace()
-                            a_2.a(e, "Failed to parse token")
+                            Timber.e(e, "Failed to parse token")
                         }
                     }
                     return 401
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
-                a_2.a(e, "Failed to renew token")
+                Timber.e(e, "Failed to renew token")
             }
             401
         } else 401

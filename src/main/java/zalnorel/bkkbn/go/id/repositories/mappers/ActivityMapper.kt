@@ -5,12 +5,12 @@ import zalnorel.bkkbn.go.id.db.entity.ActivityRecord
 import zalnorel.bkkbn.go.id.repositories.entities.ActivityEntity
 import zalnorel.bkkbn.go.id.utils.DateUtils
 
-class ActivityMapper : EntityMapper() {
+class ActivityMapper : EntityMapper<ActivityRecord, ActivityEntity>() {
     /**
-     * Any input other than an ActivityRecord fails the cast with ClassCastException.
+     * Maps one cached record to the API's activity.
      */
-    override fun map(o: Any): Any {
-        return toEntity(o as ActivityRecord)
+    override fun mapToResponse(o: ActivityRecord): ActivityEntity {
+        return toEntity(o)
     }
 
     protected fun toEntity(response: ActivityRecord): ActivityEntity {
@@ -22,7 +22,7 @@ class ActivityMapper : EntityMapper() {
         // A null type counts as "Penyuluhan".
         var type = "Penyuluhan"
         if (response.type != null) {
-            val mType = response.type!!.toLowerCase()
+            val mType = response.type!!.lowercase()
             // Type codes containing "2" are non-counselling activities
             type = if (mType.contains("2")) "Non Penyuluhan" else "Penyuluhan"
         }
@@ -50,7 +50,8 @@ class ActivityMapper : EntityMapper() {
         entity.offlineId = response.uuid
         entity.target = response.target
         entity.taskId = response.uuid
-        entity.sync = response.active
+        entity.isSync = response.active
+
         entity.result = response.result
         entity.nextAction = response.nextAction
         return entity

@@ -5,7 +5,7 @@ import zalnorel.bkkbn.go.id.repositories.entities.DataEntity
 import zalnorel.bkkbn.go.id.repositories.entities.FurloughEntity
 import zalnorel.bkkbn.go.id.repositories.entities.ListEntity
 import zalnorel.bkkbn.go.id.repositories.entities.WorkingDayEntity
-import io.reactivex.j
+import io.reactivex.Observable
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -27,7 +27,7 @@ interface ActivityApi {
         @Query("userId") userId: String,
         @Query("page") page: Int,
         @Query("sortOrder") sortOrder: String
-    ): j<ListEntity<ActivityEntity>>
+    ): Observable<ListEntity<ActivityEntity>>
 
     @GET("Activity")
     fun searchActivities(
@@ -36,7 +36,7 @@ interface ActivityApi {
         @Query("search") search: Boolean,
         @Query("sortOrder") sortOrder: String,
         @Query("page") page: Int
-    ): j<ListEntity<ActivityEntity>>
+    ): Observable<ListEntity<ActivityEntity>>
 
     @GET("Activity")
     fun filterActivities(
@@ -46,7 +46,7 @@ interface ActivityApi {
         @Query("start") start: String,
         @Query("sortOrder") sortOrder: String,
         @Query("page") page: Int
-    ): j<ListEntity<ActivityEntity>>
+    ): Observable<ListEntity<ActivityEntity>>
 
     /**
      * Retrofit throws IllegalArgumentException when a path value is null, so all three must be set
@@ -55,7 +55,7 @@ interface ActivityApi {
     @GET("WorkingDays/{year}/{month}/{provinceId}")
     fun getWorkingDays(
         @Path("year") year: String?, @Path("month") month: String?, @Path("provinceId") provinceId: String?
-    ): j<ListEntity<WorkingDayEntity>>
+    ): Observable<ListEntity<WorkingDayEntity>>
 
     @FormUrlEncoded
     @POST("Furlough")
@@ -64,10 +64,10 @@ interface ActivityApi {
         @Field("Start") start: String,
         @Field("End") end: String,
         @Field("FurloughStatusId") statusId: String
-    ): j<FurloughEntity>
+    ): Observable<FurloughEntity>
 
     @GET("Activity/Detail/{taskId}")
-    fun getActivityDetail(@Path("taskId") taskId: String?): j<ActivityEntity>
+    fun getActivityDetail(@Path("taskId") taskId: String?): Observable<ActivityEntity>
 
     /**
      * These four POSTs share one endpoint and differ in the fields sent. WithoutEnd omits End,
@@ -90,7 +90,7 @@ interface ActivityApi {
         @Field("TaskStatusId") statusId: String,
         @Field("EstimateCredit") estimateCredit: String,
         @Field("IsOnlineActivity") isOnlineActivity: Boolean
-    ): j<DataEntity<ActivityEntity>>
+    ): Observable<DataEntity<ActivityEntity>>
 
     @FormUrlEncoded
     @POST("Activity")
@@ -107,7 +107,7 @@ interface ActivityApi {
         @Field("TaskStatusId") statusId: String,
         @Field("EstimateCredit") estimateCredit: String,
         @Field("IsOnlineActivity") isOnlineActivity: Boolean
-    ): j<DataEntity<ActivityEntity>>
+    ): Observable<DataEntity<ActivityEntity>>
 
     @FormUrlEncoded
     @POST("Activity")
@@ -128,7 +128,7 @@ interface ActivityApi {
         @Field("Result") result: String,
         @Field("NextAction") nextAction: String,
         @Field("IsOnlineActivity") isOnlineActivity: Boolean
-    ): j<DataEntity<ActivityEntity>>
+    ): Observable<DataEntity<ActivityEntity>>
 
     @FormUrlEncoded
     @POST("Activity")
@@ -146,7 +146,7 @@ interface ActivityApi {
         @Field("EstimateCredit") estimateCredit: String,
         @Field("TaskId") taskId: String,
         @Field("IsOnlineActivity") isOnlineActivity: Boolean
-    ): j<DataEntity<ActivityEntity>>
+    ): Observable<DataEntity<ActivityEntity>>
 
     /**
      * Both PUTs hit the same endpoint; completeActivity adds End, Result and NextAction to the
@@ -158,7 +158,7 @@ interface ActivityApi {
         @Field("UserId") userId: String,
         @Field("TaskId") taskId: String,
         @Field("TaskStatusId") statusId: String
-    ): j<ActivityEntity>
+    ): Observable<ActivityEntity>
 
     @FormUrlEncoded
     @PUT("Activity")
@@ -169,5 +169,5 @@ interface ActivityApi {
         @Field("TaskStatusId") statusId: String,
         @Field("Result") result: String,
         @Field("NextAction") nextAction: String
-    ): j<ActivityEntity>
+    ): Observable<ActivityEntity>
 }

@@ -2,7 +2,7 @@ package zalnorel.bkkbn.go.id.repositories.services
 
 import zalnorel.bkkbn.go.id.repositories.entities.ListEntity
 import zalnorel.bkkbn.go.id.repositories.entities.NewsDetailsEntity
-import io.reactivex.j
+import io.reactivex.Observable
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -11,7 +11,7 @@ import retrofit2.http.Query
  */
 interface HelpApi {
     @GET("Help")
-    fun getHelpList(@Query("UserId") userId: String): j<ListEntity<NewsDetailsEntity>>
+    fun getHelpList(@Query("UserId") userId: String): Observable<ListEntity<NewsDetailsEntity>>
 
     /**
      * Same endpoint as getHelpList, narrowed by searchString.
@@ -20,5 +20,5 @@ interface HelpApi {
     fun searchHelp(
         @Query("UserId") userId: String,
         @Query("searchString") searchString: String
-    ): j<ListEntity<NewsDetailsEntity>>
+    ): Observable<ListEntity<NewsDetailsEntity>>
 }

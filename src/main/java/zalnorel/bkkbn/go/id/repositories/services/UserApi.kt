@@ -7,7 +7,7 @@ import zalnorel.bkkbn.go.id.repositories.entities.TokenEntity
 import zalnorel.bkkbn.go.id.repositories.entities.UserEntity
 import zalnorel.bkkbn.go.id.repositories.entities.UserPhotoEntity
 import zalnorel.bkkbn.go.id.repositories.entities.VersionEntity
-import io.reactivex.j
+import io.reactivex.Observable
 import okhttp3.MultipartBody
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -25,13 +25,13 @@ interface UserApi {
      * is not reused.
      */
     @GET("Version")
-    fun getVersions(@Query("t") timestamp: Long): j<ListEntity<VersionEntity>>
+    fun getVersions(@Query("t") timestamp: Long): Observable<ListEntity<VersionEntity>>
 
     @GET("User/{userId}")
-    fun getUser(@Path("userId") userId: String?): j<UserEntity>
+    fun getUser(@Path("userId") userId: String?): Observable<UserEntity>
 
     @GET("User/Board/{userId}")
-    fun getDashboard(@Path("userId") userId: String?, @Query("t") timestamp: Long): j<DashboardEntity>
+    fun getDashboard(@Path("userId") userId: String?, @Query("t") timestamp: Long): Observable<DashboardEntity>
 
     /**
      * Sends the same Password and EmployeeId fields that TokenInterceptor posts when renewing.
@@ -40,7 +40,7 @@ interface UserApi {
     @POST("Identity")
     fun login(
         @Field("Password") password: String?, @Field("EmployeeId") employeeId: String?
-    ): j<DataEntity<TokenEntity>>
+    ): Observable<DataEntity<TokenEntity>>
 
     @FormUrlEncoded
     @PUT("User")
@@ -48,21 +48,21 @@ interface UserApi {
         @Field("UserId") userId: String,
         @Field("PhoneNumber") phoneNumber: String,
         @Field("Email") email: String
-    ): j<UserEntity>
+    ): Observable<UserEntity>
 
     /**
      * Both values travel as query parameters, not as a form body.
      */
     @PUT("OneSignal")
-    fun updateOneSignalToken(@Query("UserId") userId: String?, @Query("Token") token: String?): j<UserEntity>
+    fun updateOneSignalToken(@Query("UserId") userId: String?, @Query("Token") token: String?): Observable<UserEntity>
 
     @Multipart
     @PUT("User/Photo/{userId}")
     fun updateUserPhoto(
         @Path("userId") userId: String,
         @Part picture: MultipartBody.Part
-    ): j<UserPhotoEntity>
+    ): Observable<UserPhotoEntity>
 
     @PUT("TimeZone")
-    fun updateTimeZone(@Query("UserId") userId: String, @Query("TimeZone") timeZone: String): j<UserEntity>
+    fun updateTimeZone(@Query("UserId") userId: String, @Query("TimeZone") timeZone: String): Observable<UserEntity>
 }

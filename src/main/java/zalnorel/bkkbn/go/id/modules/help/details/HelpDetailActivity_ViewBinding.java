@@ -21,13 +21,25 @@ public final class HelpDetailActivity_ViewBinding implements Unbinder {
 
     // Each field is paired with a layout id of the same name, except backButton, whose id is
     // back_button.
-    target.tvNewsTitle = Utils.a(source, R.id.tvNewsTitle, "field 'tvNewsTitle'", TextView.class);
-    target.tvNewsAuthor = Utils.a(source, R.id.tvNewsAuthor, "field 'tvNewsAuthor'", TextView.class);
-    target.tvNewsDate = Utils.a(source, R.id.tvNewsDate, "field 'tvNewsDate'", TextView.class);
+    target.tvNewsTitle = Utils.findRequiredViewAsType(source, R.id.tvNewsTitle, "field 'tvNewsTitle'", TextView.class);
+    target.tvNewsAuthor = Utils.findRequiredViewAsType(source, R.id.tvNewsAuthor, "field 'tvNewsAuthor'", TextView.class);
+    target.tvNewsDate = Utils.findRequiredViewAsType(source, R.id.tvNewsDate, "field 'tvNewsDate'", TextView.class);
     target.tvNewsContent =
-        Utils.a(source, R.id.tvNewsContent, "field 'tvNewsContent'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.tvNewsContent, "field 'tvNewsContent'", TextView.class);
     target.backButton =
-        Utils.a(source, R.id.back_button, "field 'backButton'", ImageButton.class);
+        Utils.findRequiredViewAsType(source, R.id.back_button, "field 'backButton'", ImageButton.class);
   }
 
+  @Override
+  public void unbind() {
+    HelpDetailActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvNewsTitle = null;
+    target.tvNewsAuthor = null;
+    target.tvNewsDate = null;
+    target.tvNewsContent = null;
+    target.backButton = null;
+  }
 }

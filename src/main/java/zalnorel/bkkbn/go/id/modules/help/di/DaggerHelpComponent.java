@@ -15,7 +15,7 @@ import zalnorel.bkkbn.go.id.repositories.services.HelpApi;
 
 import javax.inject.Provider;
 
-import retrofit2.m;
+import retrofit2.Retrofit;
 
 /**
  * Builds the help dependency graph once per instance; the providers are shared by every inject()
@@ -47,21 +47,21 @@ public final class DaggerHelpComponent implements HelpComponent {
    * passed too early would still be null.
    */
   private void initialize(final Builder builder) {
-    this.viewProvider = DoubleCheck.a(HelpModule_ProvideViewFactory.create(builder.helpModule));
+    this.viewProvider = DoubleCheck.provider(HelpModule_ProvideViewFactory.create(builder.helpModule));
     this.retrofitProvider = new RetrofitProvider(builder.appComponent);
     // Needs retrofitProvider, set on the previous line.
     this.repositoryProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             HelpModule_ProvideRepositoryFactory.create(
                 builder.helpModule, retrofitProvider));
     this.settingsProvider = new AppSettingsProvider(builder.appComponent);
     this.presenterProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             HelpPresenter_Factory.create(
                 builder.helpModule, repositoryProvider, settingsProvider));
     // Needs viewProvider and presenterProvider, so it is created last.
     this.interactorProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             HelpInteractor_Factory.create(builder.helpModule, viewProvider, presenterProvider));
   }
 
@@ -98,13 +98,13 @@ public final class DaggerHelpComponent implements HelpComponent {
       return new DaggerHelpComponent(this);
     }
 
-    public Builder setHelpModule(HelpModule helpModule) {
+    public Builder helpModule(HelpModule helpModule) {
       // A null module is rejected here rather than at build().
       this.helpModule = Preconditions.checkNotNull(helpModule);
       return this;
     }
 
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -126,7 +126,7 @@ public final class DaggerHelpComponent implements HelpComponent {
     }
   }
 
-  private static class RetrofitProvider implements Provider<m> {
+  private static class RetrofitProvider implements Provider<Retrofit> {
     private final AppComponent appComponent;
 
     RetrofitProvider(AppComponent appComponent) {
@@ -134,7 +134,7 @@ public final class DaggerHelpComponent implements HelpComponent {
     }
 
     @Override
-    public m get() {
+    public Retrofit get() {
       // Asks the app component on each call; a null result fails here instead of later in the
       // module.
       return Preconditions.checkNotNull(

@@ -2,7 +2,7 @@ package zalnorel.bkkbn.go.id.modules.help.di
 
 import dagger.Component
 
-import zalnorel.bkkbn.go.id.application.AppComponent
+import zalnorel.bkkbn.go.id.component.AppComponent
 import zalnorel.bkkbn.go.id.modules.help.HelpFragment
 
 @Component(

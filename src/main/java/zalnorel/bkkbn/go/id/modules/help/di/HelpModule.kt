@@ -7,7 +7,7 @@ import zalnorel.bkkbn.go.id.modules.help.HelpFragment
 import zalnorel.bkkbn.go.id.modules.help.mvp.HelpModel
 import zalnorel.bkkbn.go.id.modules.help.mvp.HelpPresenter
 import zalnorel.bkkbn.go.id.modules.help.mvp.HelpView
-import zalnorel.bkkbn.go.id.repositories.services.HelpService
+import zalnorel.bkkbn.go.id.repositories.services.HelpApi
 import zalnorel.bkkbn.go.id.session.UserPrefs
 
 import retrofit2.Retrofit
@@ -23,7 +23,7 @@ class HelpModule(private val mLoginActivty: HelpFragment) {
     fun provideHelpView() = HelpView(mLoginActivty.requireContext())
 
     @Provides
-    fun provideHelpModel(userServices: HelpService,
+    fun provideHelpModel(userServices: HelpApi,
                          userSession: UserPrefs)
             = HelpModel(userServices, userSession)
 
@@ -33,8 +33,8 @@ class HelpModule(private val mLoginActivty: HelpFragment) {
 
 
     /**
-     * Retrofit generates the HelpService implementation from the interface's annotations.
+     * Retrofit generates the HelpApi implementation from the interface's annotations.
      */
     @Provides
-    fun provideUserService(retrofit: Retrofit): HelpService = retrofit.create(HelpService::class.java)
+    fun provideUserService(retrofit: Retrofit): HelpApi = retrofit.create(HelpApi::class.java)
 }

@@ -7,7 +7,7 @@ import zalnorel.bkkbn.go.id.repositories.services.HelpApi;
 
 import javax.inject.Provider;
 
-import retrofit2.m;
+import retrofit2.Retrofit;
 
 /**
  * Builds the HelpApi from whatever retrofitProvider returns; the provider is queried on every
@@ -16,10 +16,10 @@ import retrofit2.m;
 public final class HelpModule_ProvideRepositoryFactory implements Factory<HelpApi> {
   private final HelpModule module;
 
-  private final Provider<m> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
   public HelpModule_ProvideRepositoryFactory(
-      HelpModule module, Provider<m> retrofitProvider) {
+      HelpModule module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -33,7 +33,7 @@ public final class HelpModule_ProvideRepositoryFactory implements Factory<HelpAp
   }
 
   public static HelpModule_ProvideRepositoryFactory create(
-      HelpModule module, Provider<m> retrofitProvider) {
+      HelpModule module, Provider<Retrofit> retrofitProvider) {
     return new HelpModule_ProvideRepositoryFactory(module, retrofitProvider);
   }
 }

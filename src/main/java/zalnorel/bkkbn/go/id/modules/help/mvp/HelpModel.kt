@@ -2,20 +2,20 @@ package zalnorel.bkkbn.go.id.modules.help.mvp
 
 import zalnorel.bkkbn.go.id.repositories.entities.ListEntity
 import zalnorel.bkkbn.go.id.repositories.entities.NewsDetailsEntity
-import zalnorel.bkkbn.go.id.repositories.services.HelpService
+import zalnorel.bkkbn.go.id.repositories.services.HelpApi
 import zalnorel.bkkbn.go.id.session.UserPrefs
 
 import io.reactivex.Observable
 
-class HelpModel(private val mUserService: HelpService,
+class HelpModel(private val mUserService: HelpApi,
                    private val userSession: UserPrefs) {
 
     /**
      * Both requests send the user number from UserPrefs. It is read at each call, not cached.
      */
     fun getHelpList(): Observable<ListEntity<NewsDetailsEntity>> =
-            mUserService.getHelpList(corNo = userSession.userNo)
+            mUserService.getHelpList(userId = userSession.userNo)
 
     fun searchHelp(keyword: String): Observable<ListEntity<NewsDetailsEntity>> =
-            mUserService.searchHelp(corNo = userSession.userNo, keyword = keyword)
+            mUserService.searchHelp(userId = userSession.userNo, searchString = keyword)
 }

@@ -41,7 +41,7 @@ class HelpPresenter(private val mLoginView: HelpView,
                             mLoginView.showNews(news)
                         }
                     }, {
-                        b.a.a_2.a(it, "Login failed: $it")
+                        timber.log.Timber.d(it, "Login failed: $it")
                         mLoginView.setLoading(false)
                     })
 
@@ -77,6 +77,6 @@ class HelpPresenter(private val mLoginView: HelpView,
                         mLoginView.showNews(news)
                     }
                 }, { throwable ->
-                    b.a.a_2.a(throwable, "Login failed: $throwable")
+                    timber.log.Timber.d(throwable, "Login failed: $throwable")
                 })
 }

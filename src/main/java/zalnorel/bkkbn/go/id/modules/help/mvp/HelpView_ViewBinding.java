@@ -21,10 +21,23 @@ public final class HelpView_ViewBinding extends BaseView_ViewBinding {
     this.target = target;
 
     // The list field comes from the listHelp id, not from an id named after the field.
-    target.rvListNews = Utils.b(source, R.id.listHelp, "field 'rvListNews'", RecyclerView.class);
+    target.rvListNews = Utils.findOptionalViewAsType(source, R.id.listHelp, "field 'rvListNews'", RecyclerView.class);
     target.btnSearch =
-        Utils.b(source, R.id.btn_search, "field 'btnSearch'", ImageButton.class);
+        Utils.findOptionalViewAsType(source, R.id.btn_search, "field 'btnSearch'", ImageButton.class);
     target.searchBarText =
-        Utils.b(source, R.id.searchBar, "field 'searchBarText'", EditText.class);
+        Utils.findOptionalViewAsType(source, R.id.searchBar, "field 'searchBarText'", EditText.class);
+  }
+
+  @Override
+  public void unbind() {
+    HelpView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rvListNews = null;
+    target.btnSearch = null;
+    target.searchBarText = null;
+
+    super.unbind();
   }
 }

@@ -35,9 +35,9 @@ class HomePresenter(private val mLoginView: HomeView, private val mLoginModel: H
         // A profile update rebinds the session user and reloads the dashboard.
         override fun onReceive(context: Context, intent: Intent) {
             val imagePipeline = Fresco.getImagePipeline()
-            imagePipeline.a()
-            imagePipeline.b()
-            imagePipeline.c()
+            imagePipeline.clearMemoryCaches()
+            imagePipeline.clearDiskCaches()
+            imagePipeline.clearCaches()
             mLoginView.bindUser(mLoginModel.userSession.user, mLoginModel.userSession.image)
             disposables.add(loadDashboard())
         }
@@ -67,7 +67,7 @@ class HomePresenter(private val mLoginView: HomeView, private val mLoginModel: H
     }
 
     fun registerReceivers() {
-        localBroadcastManager = LocalBroadcastManager.getInstance(mLoginView.getActivity() as Context)
+        localBroadcastManager = LocalBroadcastManager.getInstance(mLoginView.activity as Context)
         localBroadcastManager!!.registerReceiver(profileReceiver, IntentFilter("update_profile"))
         localBroadcastManager!!.registerReceiver(syncReceiver, IntentFilter("sync_dashboard"))
     }
@@ -80,9 +80,9 @@ class HomePresenter(private val mLoginView: HomeView, private val mLoginModel: H
 
     fun refresh() {
         val imagePipeline = Fresco.getImagePipeline()
-        imagePipeline.a()
-        imagePipeline.b()
-        imagePipeline.c()
+        imagePipeline.clearMemoryCaches()
+        imagePipeline.clearDiskCaches()
+        imagePipeline.clearCaches()
         // Shows the cached user right away while the fresh profile loads.
         mLoginView.bindUser(mLoginModel.userSession.user, mLoginModel.userSession.image)
         disposables.add(loadUserProfile())
@@ -102,36 +102,36 @@ class HomePresenter(private val mLoginView: HomeView, private val mLoginModel: H
     }
 
     private fun updateTokenRequest(regId: String): Disposable {
-        return mLoginModel.updateToken(regId)
+        return mLoginModel.getUserByRegistrationId(regId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap { data ->
                     Observable.just(data)
                 }
                 .subscribe({
-                    Timber.a("Update Push Token Success")
+                    Timber.d("Update Push Token Success")
                 }) { throwable ->
-                    Timber.a(throwable, "Update Push failed: $throwable")
+                    Timber.e(throwable, "Update Push failed: $throwable")
                     mLoginView.setLoading(false)
                 }
     }
 
     private fun updateTimezoneRequest(): Disposable {
-        return mLoginModel.updateTimezone()
+        return mLoginModel.getCurrentUser()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap { data ->
                     Observable.just(data)
                 }
                 .subscribe({
-                    Timber.a("Success Update Timezone")
+                    Timber.d("Success Update Timezone")
                 }) { throwable ->
                     Timber.e(throwable)
                 }
     }
 
     private fun loadUserProfile(): Disposable {
-        return mLoginModel.userProfile
+        return mLoginModel.getUserProfile()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap { data -> Observable.just(data) }
@@ -143,7 +143,7 @@ class HomePresenter(private val mLoginView: HomeView, private val mLoginModel: H
                     if (path != null) {
                         mLoginModel.userSession.saveImage(path)
                     }
-                    Timber.a(mLoginModel.userSession.userIdFromToken)
+                    Timber.d(mLoginModel.userSession.userIdFromToken)
                     // Reads the image back from the session after saving, so a new path is shown
                     // at once.
                     mLoginView.bindUser(data, mLoginModel.userSession.image)
@@ -159,7 +159,7 @@ class HomePresenter(private val mLoginView: HomeView, private val mLoginModel: H
                         mLoginView.bindUser(mLoginModel.userSession.user, mLoginModel.userSession.image)
                         computeDashboard()
                     }
-                    Timber.a(throwable, "Login failed: $throwable")
+                    Timber.e(throwable, "Login failed: $throwable")
                     mLoginView.setLoading(false)
                 }
     }
@@ -173,22 +173,22 @@ class HomePresenter(private val mLoginView: HomeView, private val mLoginModel: H
         executor.execute {
             val dashboard = DashboardEntity()
             dashboard.penyuluh =
-                taskCacheDao.allCompleted.size
+                taskCacheDao.getAllCompleted().size
             dashboard.nonPenyuluh =
-                taskCacheDao.allNotifications.size
+                taskCacheDao.getAllNotifications().size
             dashboard.totalAcitivity =
-                taskCacheDao.allOpen.size
+                taskCacheDao.getAllOpen().size
             dashboard.finishActivity =
-                taskCacheDao.allTasks.size
+                taskCacheDao.getAllTasks().size
             dashboard.startAcitivity =
-                taskCacheDao.allHelp.size
+                taskCacheDao.getAllHelp().size
             // The view must only be touched on the UI thread, so the result is posted back.
             activity.runOnUiThread { mLoginView.bindDashboard(dashboard) }
         }
     }
 
     private fun loadDashboard(): Disposable {
-        return mLoginModel.userDashboard
+        return mLoginModel.getDashboard()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap { data -> Observable.just(data) }
@@ -196,7 +196,7 @@ class HomePresenter(private val mLoginView: HomeView, private val mLoginModel: H
                     mLoginView.setLoading(false)
                     mLoginView.bindDashboard(data)
                 }) { throwable ->
-                    Timber.a(throwable, "Login failed: $throwable")
+                    Timber.e(throwable, "Login failed: $throwable")
                     // On any failure the view still gets counts, built from the local cache.
                     computeDashboard()
                     mLoginView.setLoading(false)
@@ -204,7 +204,7 @@ class HomePresenter(private val mLoginView: HomeView, private val mLoginModel: H
     }
 
     private fun loadVersionInfo(): Disposable {
-        return mLoginModel.versionInfo
+        return mLoginModel.getVersionList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap { data -> Observable.just(data) }
@@ -214,7 +214,7 @@ class HomePresenter(private val mLoginView: HomeView, private val mLoginModel: H
                     // RxJava sends that to the error handler below, which builds local counts.
                     mLoginView.checkVersion(data.list?.get(0))
                 }) { throwable ->
-                    Timber.a(throwable, "Login failed: $throwable")
+                    Timber.e(throwable, "Login failed: $throwable")
                     computeDashboard()
                     mLoginView.setLoading(false)
                 }

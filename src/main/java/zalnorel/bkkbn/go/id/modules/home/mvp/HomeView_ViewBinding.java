@@ -21,26 +21,46 @@ public final class HomeView_ViewBinding extends BaseView_ViewBinding {
 
     this.target = target;
 
-    target.tvName = Utils.a(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     // Both image fields are typed as SimpleDraweeView, so the layout widgets for iv_people and
     // background are read as that class.
-    target.ivPeople = Utils.a(source, R.id.iv_people, "field 'ivPeople'"
+    target.ivPeople = Utils.findRequiredViewAsType(source, R.id.iv_people, "field 'ivPeople'"
         , SimpleDraweeView.class);
     target.progressView =
-        Utils.a(source,R.id.progressView, "field 'progressView'", ProgressBar.class);
+        Utils.findRequiredViewAsType(source,R.id.progressView, "field 'progressView'", ProgressBar.class);
     target.tvCurrentMonth =
-        Utils.a(source, R.id.tvCurrentMonth, "field 'tvCurrentMonth'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.tvCurrentMonth, "field 'tvCurrentMonth'", TextView.class);
     target.tvTotalTask =
-        Utils.a(source, R.id.tvTotalTask, "field 'tvTotalTask'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.tvTotalTask, "field 'tvTotalTask'", TextView.class);
     target.tvTotalTaskDone =
-        Utils.a(source, R.id.tvTotalTaskDone, "field 'tvTotalTaskDone'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.tvTotalTaskDone, "field 'tvTotalTaskDone'", TextView.class);
     target.tvTotalTaskUndone =
-        Utils.a(source, R.id.tvTotalTaskUndone, "field 'tvTotalTaskUndone'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.tvTotalTaskUndone, "field 'tvTotalTaskUndone'", TextView.class);
     target.progressValue =
-        Utils.a(source, R.id.progressValue, "field 'progressValue'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.progressValue, "field 'progressValue'", TextView.class);
     // The background image comes from the id background, not from an id named after ivBackground.
-    target.ivBackground = Utils.a(source, R.id.background, "field 'ivBackground'"
+    target.ivBackground = Utils.findRequiredViewAsType(source, R.id.background, "field 'ivBackground'"
         , SimpleDraweeView.class);
+  }
+
+  @Override
+  public void unbind() {
+    HomeView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvName = null;
+    target.tvTitle = null;
+    target.ivPeople = null;
+    target.progressView = null;
+    target.tvCurrentMonth = null;
+    target.tvTotalTask = null;
+    target.tvTotalTaskDone = null;
+    target.tvTotalTaskUndone = null;
+    target.progressValue = null;
+    target.ivBackground = null;
+
+    super.unbind();
   }
 }

@@ -45,14 +45,14 @@ public final class DaggerLoginComponent implements LoginComponent {
   private void initialize(final Builder builder) {
     // Each factory keeps the provider reference passed to it here. A provider must therefore be
     // assigned before any line that hands it on, or the factory captures null.
-    this.loginViewProvider = DoubleCheck.a(LoginViewFactory.create(builder.module));
+    this.loginViewProvider = DoubleCheck.provider(LoginViewFactory.create(builder.module));
     this.retrofitProvider = new RetrofitProvider(builder.component);
-    this.loginRepositoryProvider = DoubleCheck.a(LoginRepositoryFactory.create(builder.module, retrofitProvider));
+    this.loginRepositoryProvider = DoubleCheck.provider(LoginRepositoryFactory.create(builder.module, retrofitProvider));
     this.componentProvider = new ComponentProvider(builder.component);
     // Field names and types differ here. This field holds Provider<LoginModel>, and the next holds
     // Provider<LoginPresenter>.
-    this.loginPresenterProvider = DoubleCheck.a(LoginPresenterFactory.create(builder.module, loginRepositoryProvider, componentProvider));
-    this.loginInteractorProvider = DoubleCheck.a(LoginInteractorFactory.create(builder.module, loginViewProvider, loginPresenterProvider));
+    this.loginPresenterProvider = DoubleCheck.provider(LoginPresenterFactory.create(builder.module, loginRepositoryProvider, componentProvider));
+    this.loginInteractorProvider = DoubleCheck.provider(LoginInteractorFactory.create(builder.module, loginViewProvider, loginPresenterProvider));
   }
 
   @Override
@@ -94,12 +94,12 @@ public final class DaggerLoginComponent implements LoginComponent {
     /**
      * A null argument is rejected immediately rather than at build.
      */
-    public Builder module(LoginModule module) {
+    public Builder loginModule(LoginModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder component(AppComponent component) {
+    public Builder appComponent(AppComponent component) {
       this.component = Preconditions.checkNotNull(component);
       return this;
     }

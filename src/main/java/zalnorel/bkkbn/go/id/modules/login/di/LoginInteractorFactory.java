@@ -34,7 +34,7 @@ public final class LoginInteractorFactory implements Factory<LoginPresenter> {
   public LoginPresenter createInteractor() {
     // The view is requested before the model. A null from provideLoginPresenter throws
     // NullPointerException with the message below.
-    return  Preconditions.checkNotNull(module.provideLoginPresenter(viewProvider.get(), presenterProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return  Preconditions.checkNotNull(module.providePresenter(viewProvider.get(), presenterProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static LoginInteractorFactory create(LoginModule module, Provider<LoginView> viewProvider, Provider<LoginModel> presenterProvider) {

@@ -6,7 +6,7 @@ import dagger.Provides
 import zalnorel.bkkbn.go.id.modules.login.mvp.LoginModel
 import zalnorel.bkkbn.go.id.modules.login.mvp.LoginPresenter
 import zalnorel.bkkbn.go.id.modules.login.mvp.LoginView
-import zalnorel.bkkbn.go.id.repositories.services.UserServices
+import zalnorel.bkkbn.go.id.repositories.services.UserApi
 import zalnorel.bkkbn.go.id.session.UserPrefs
 import retrofit2.Retrofit
 
@@ -18,7 +18,7 @@ class LoginModule(private val mLoginActivty: Context) {
 
     @Provides
     fun provideLoginModel(
-        userServices: UserServices,
+        userServices: UserApi,
         userSession: UserPrefs
     ): LoginModel =
         LoginModel(userServices, userSession)
@@ -31,5 +31,5 @@ class LoginModule(private val mLoginActivty: Context) {
         LoginPresenter(loginView, loginModel)
 
     @Provides
-    fun provideUserServices(retrofit: Retrofit): UserServices = retrofit.create<UserServices>(UserServices::class.java)
+    fun provideUserServices(retrofit: Retrofit): UserApi = retrofit.create<UserApi>(UserApi::class.java)
 }

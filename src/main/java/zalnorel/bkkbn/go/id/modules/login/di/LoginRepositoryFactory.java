@@ -31,7 +31,7 @@ public final class LoginRepositoryFactory implements Factory<UserApi> {
   public UserApi createRepository() {
     // Retrofit is fetched first. A null UserApi from the module throws NullPointerException
     // instead of being returned.
-    return  Preconditions.checkNotNull(module.provideLoginService(retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return  Preconditions.checkNotNull(module.provideUserServices(retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static LoginRepositoryFactory create(LoginModule module, Provider<Retrofit> retrofitProvider) {

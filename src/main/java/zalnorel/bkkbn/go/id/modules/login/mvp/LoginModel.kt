@@ -4,12 +4,12 @@ import zalnorel.bkkbn.go.id.repositories.entities.DataEntity
 import zalnorel.bkkbn.go.id.repositories.entities.ListEntity
 import zalnorel.bkkbn.go.id.repositories.entities.TokenEntity
 import zalnorel.bkkbn.go.id.repositories.entities.VersionEntity
-import zalnorel.bkkbn.go.id.repositories.services.UserServices
+import zalnorel.bkkbn.go.id.repositories.services.UserApi
 import zalnorel.bkkbn.go.id.session.UserPrefs
 import io.reactivex.Observable
 
 class LoginModel(
-    private val mUserService: UserServices,
+    private val mUserService: UserApi,
     val userSession: UserPrefs
 ) {
     fun login(employeeId: String, password: String): Observable<DataEntity<TokenEntity>> =

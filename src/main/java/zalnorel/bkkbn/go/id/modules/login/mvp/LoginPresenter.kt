@@ -1,7 +1,7 @@
 package zalnorel.bkkbn.go.id.modules.login.mvp
 
 import android.text.TextUtils
-import b.a.a_2
+import timber.log.Timber
 import zalnorel.bkkbn.go.id.base.BasePresenter
 import zalnorel.bkkbn.go.id.modules.dashboard.DashboardActivity
 import zalnorel.bkkbn.go.id.modules.login.LoginActivity
@@ -35,7 +35,7 @@ class LoginPresenter(private val mLoginView: LoginView, private val mLoginModel:
                             mLoginView.checkVersion(it.list?.get(0))
                         },
                         {
-                            a_2.a(it, "Login failed: $it")
+                            Timber.e(it, "Login failed: $it")
                             mLoginView.showError(it.message ?:"")
                         }
                 )
@@ -72,7 +72,7 @@ class LoginPresenter(private val mLoginView: LoginView, private val mLoginModel:
                     if(it.isSuccess){
                         it.data?.token?.let {
                             mLoginModel.userSession.saveAccessToken(it)
-                            a_2.a(mLoginModel.userSession.userIdFromToken)
+                            Timber.d(mLoginModel.userSession.userIdFromToken)
                             mLoginModel.userSession.saveUserNip(email)
                             mLoginModel.userSession.saveUserPassword(password)
                             mLoginView.logEventWithDeviceInfo("user_login")
@@ -85,7 +85,7 @@ class LoginPresenter(private val mLoginView: LoginView, private val mLoginModel:
                     }
                 },
                 {
-                    a_2.a(it, "Login failed: $it")
+                    Timber.e(it, "Login failed: $it")
                     mLoginView.showError(it.message ?:"")
                 }
             )

@@ -11,7 +11,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import com.facebook.drawee.view.SimpleDraweeView
 import com.facebook.imagepipeline.request.ImageRequestBuilder
-import com.jakewharton.rxbinding2.view.RxView
+import com.jakewharton.rxbinding2.b.a_2
 import zalnorel.bkkbn.go.id.R
 import zalnorel.bkkbn.go.id.base.BaseView
 import zalnorel.bkkbn.go.id.repositories.entities.VersionEntity
@@ -22,12 +22,12 @@ import io.reactivex.Observable
 @Suppress("NAME_SHADOWING")
 class LoginView(private val mContext: Context) : BaseView(mContext) {
 
-    @BindView @JvmField var mBackgroundLoginView: SimpleDraweeView? = null
-    @BindView @JvmField var mButtonLogin: Button? = null
-    @BindView @JvmField var mContentView: View? = null
+    @BindView(R.id.loginView) @JvmField var mBackgroundLoginView: SimpleDraweeView? = null
+    @BindView(R.id.activityLoginBtnLogin) @JvmField var mButtonLogin: Button? = null
+    @BindView(R.id.contentView) @JvmField var mContentView: View? = null
 
-    @BindView @JvmField var tilEmail: TextInputLayout? = null
-    @BindView @JvmField var tilPassword: TextInputLayout? = null
+    @BindView(R.id.tilEmail) @JvmField var tilEmail: TextInputLayout? = null
+    @BindView(R.id.tilPassword) @JvmField var tilPassword: TextInputLayout? = null
 
     private var stateView: StateView? = null
     val activity = mContext as AppCompatActivity
@@ -55,12 +55,12 @@ class LoginView(private val mContext: Context) : BaseView(mContext) {
     fun setBackClickListener() {
         val actionBar = activity.supportActionBar
         if (actionBar != null) {
-            actionBar.c()
+            actionBar.hide()
         }
     }
 
     fun observeSignInClicks(): Observable<Any> {
-        return RxView.clicks(mButtonLogin!!)
+        return a_2.a(mButtonLogin!!)
     }
 
     fun showError(message: String) {
@@ -83,13 +83,13 @@ class LoginView(private val mContext: Context) : BaseView(mContext) {
     fun checkVersion(versionEntity: VersionEntity?) {
         val arrVersionAPI = if (versionEntity != null && versionEntity.isForceUpdate == true) {
             if (versionEntity.version != null) {
-                versionEntity.version.split(".")
+                versionEntity.version!!.split(".")
             } else {
                 null
             }
         } else {
             if (versionEntity != null && versionEntity.version != null) {
-                versionEntity.version.split(".")
+                versionEntity.version!!.split(".")
             } else {
                 null
             }

@@ -4,7 +4,7 @@ import android.support.design.widget.TextInputLayout;
 import android.view.View;
 import android.widget.Button;
 
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -24,9 +24,24 @@ public final class LoginView_ViewBinding extends BaseView_ViewBinding {
     // of failing.
     target.mContentView = source.findViewById(R.id.content_frame);
     // When renaming a field, keep the quoted field name in step with it.
-    target.mBackgroundLoginView = a_2.a(source, R.id.loginView, "field 'mBackgroundLoginView'", SimpleDraweeView.class);
-    target.mButtonLogin = a_2.a(source, R.id.activityLoginBtnLogin, "field 'mButtonLogin'", Button.class);
-    target.tilEmail = a_2.a(source, R.id.tilEmail, "field 'tilEmail'", TextInputLayout.class);
-    target.tilPassword = a_2.a(source, R.id.tilPassword, "field 'tilPassword'", TextInputLayout.class);
+    target.mBackgroundLoginView = Utils.findRequiredViewAsType(source, R.id.loginView, "field 'mBackgroundLoginView'", SimpleDraweeView.class);
+    target.mButtonLogin = Utils.findRequiredViewAsType(source, R.id.activityLoginBtnLogin, "field 'mButtonLogin'", Button.class);
+    target.tilEmail = Utils.findRequiredViewAsType(source, R.id.tilEmail, "field 'tilEmail'", TextInputLayout.class);
+    target.tilPassword = Utils.findRequiredViewAsType(source, R.id.tilPassword, "field 'tilPassword'", TextInputLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    LoginView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mContentView = null;
+    target.mBackgroundLoginView = null;
+    target.mButtonLogin = null;
+    target.tilEmail = null;
+    target.tilPassword = null;
+
+    super.unbind();
   }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import zalnorel.bkkbn.go.id.application.ZalnorelApplication
 import zalnorel.bkkbn.go.id.base.BaseActivity
-import zalnorel.bkkbn.go.id.modules.notification.details.di.DaggerNewsDetailComponent
+import zalnorel.bkkbn.go.id.modules.notification.details.di.NewsDetailComponentImpl
 import zalnorel.bkkbn.go.id.modules.notification.details.di.NotificationDetailModule
 import zalnorel.bkkbn.go.id.modules.notification.details.mvp.NotificationDetailPresenter
 import zalnorel.bkkbn.go.id.modules.notification.details.mvp.NotificationDetailView
@@ -19,8 +19,8 @@ class NewsDetailActivity : BaseActivity<NotificationDetailPresenter>() {
     lateinit var notificationDetailView: NotificationDetailView
 
     override fun injectDependencies() {
-        DaggerNewsDetailComponent.builder()
-                .appComponent(ZalnorelApplication.get(this).appComponent)
+        NewsDetailComponentImpl.builder()
+                .appComponent(ZalnorelApplication.fromActivity(this).appComponent)
                 .notificationDetailModule(NotificationDetailModule(this))
                 .build()
                 .inject(this)

@@ -45,14 +45,14 @@ public final class DaggerNotificationComponent implements NotificationComponent 
   private void initialize(final Builder builder) {
     // Each factory keeps the provider reference passed to it here. A provider must therefore be
     // assigned before any line that hands it on, or the factory captures null.
-    this.notificationViewProvider = DoubleCheck.a(NotificationViewFactory.create(builder.module));
+    this.notificationViewProvider = DoubleCheck.provider(NotificationViewFactory.create(builder.module));
     this.retrofitProvider = new RetrofitProvider(builder.component);
-    this.notificationRepositoryProvider = DoubleCheck.a(NotificationRepositoryFactory.create(builder.module, retrofitProvider));
+    this.notificationRepositoryProvider = DoubleCheck.provider(NotificationRepositoryFactory.create(builder.module, retrofitProvider));
     this.componentProvider = new ComponentProvider(builder.component);
     // Field names and types differ here. This field holds Provider<NotificationModel>, and the
     // next holds Provider<NotificationPresenter>.
-    this.notificationPresenterProvider = DoubleCheck.a(NotificationPresenterFactory.create(builder.module, notificationRepositoryProvider, componentProvider));
-    this.notificationInteractorProvider = DoubleCheck.a(NotificationInteractorFactory.create(builder.module, notificationViewProvider, notificationPresenterProvider));
+    this.notificationPresenterProvider = DoubleCheck.provider(NotificationPresenterFactory.create(builder.module, notificationRepositoryProvider, componentProvider));
+    this.notificationInteractorProvider = DoubleCheck.provider(NotificationInteractorFactory.create(builder.module, notificationViewProvider, notificationPresenterProvider));
   }
 
   @Override
@@ -94,12 +94,12 @@ public final class DaggerNotificationComponent implements NotificationComponent 
     /**
      * A null argument is rejected immediately rather than at build.
      */
-    public Builder module(NotificationModule module) {
+    public Builder notificationModule(NotificationModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder component(AppComponent component) {
+    public Builder appComponent(AppComponent component) {
       this.component = Preconditions.checkNotNull(component);
       return this;
     }

@@ -5,14 +5,14 @@ import zalnorel.bkkbn.go.id.repositories.entities.NewsDetailsEntity
 import zalnorel.bkkbn.go.id.repositories.services.InfoApi
 import zalnorel.bkkbn.go.id.session.UserPrefs
 
-import io.reactivex.j
+import io.reactivex.Observable
 
 class NotificationModel(private val mUserService: InfoApi, private val userSession: UserPrefs) {
 
-    fun getNotificationList(): j<ListEntity<NewsDetailsEntity>> {
+    fun getNotificationList(): Observable<ListEntity<NewsDetailsEntity>> {
         // Requests the list for the user number stored in the session; no other arguments are
         // sent.
-        return mUserService.getInfoList(userSession.getUserNo())
+        return mUserService.getInfoList(userSession.userNo)
     }
 
 }

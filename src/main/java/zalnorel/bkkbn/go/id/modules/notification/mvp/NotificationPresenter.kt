@@ -3,9 +3,9 @@ package zalnorel.bkkbn.go.id.modules.notification.mvp
 import zalnorel.bkkbn.go.id.base.BasePresenter
 import zalnorel.bkkbn.go.id.modules.dashboard.DashboardActivity
 
-import io.reactivex.j
+import io.reactivex.Observable
 
-import b.a.a_2
+import timber.log.Timber
 
 class NotificationPresenter(private val mLoginView: NotificationView, private val mLoginModel: NotificationModel) : BasePresenter() {
     /**
@@ -15,23 +15,23 @@ class NotificationPresenter(private val mLoginView: NotificationView, private va
     private val dashboardActivity: DashboardActivity = mLoginView.context as DashboardActivity
 
     override fun start() {
-        getDisposables().a(fetchNotifications())
+        disposables.add(fetchNotifications())
         // Each pull-to-refresh starts a new fetch through the same path as start() and reload().
         mLoginView.swiperefresh.setOnRefreshListener {
-            getDisposables().a(fetchNotifications())
+            disposables.add(fetchNotifications())
         }
     }
 
     fun reload() {
-        getDisposables().a(fetchNotifications())
+        disposables.add(fetchNotifications())
     }
 
-    private fun fetchNotifications(): io.reactivex.b.b_2 {
+    private fun fetchNotifications(): io.reactivex.disposables.Disposable {
         return mLoginModel.getNotificationList()
-                .b(io.reactivex.f.a_2.a())
-                .a(io.reactivex.a.b.a_2.a())
-                .a { j.a(it) }
-                .a({
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .flatMap { Observable.just(it) }
+                .subscribe({
 
                     // The refresh indicator is cleared on both success and error, so a pull
                     // gesture ends either way.
@@ -46,7 +46,7 @@ class NotificationPresenter(private val mLoginView: NotificationView, private va
                     if (mLoginView.swiperefresh.isRefreshing) {
                         mLoginView.swiperefresh.isRefreshing = false
                     }
-                    a_2.a(e, "Get Notification failed: $e")
+                    Timber.e(e, "Get Notification failed: $e")
                     mLoginView.showLoading(false)
                 }
     }

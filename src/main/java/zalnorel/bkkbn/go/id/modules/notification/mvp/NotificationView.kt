@@ -37,7 +37,7 @@ class NotificationView(private val mContext: Context) : BaseView(mContext) {
         View.inflate(context, R.layout.fragment_notification, this)
         ButterKnife.bind(this)
 
-        stateView = StateView.attach(this)
+        stateView = StateView.inject(this)
 
         // The adapter is stored in a nullable field, so calls made before initView are skipped by
         // the safe calls.

@@ -25,4 +25,16 @@ public final class NotificationView_ViewBinding extends BaseView_ViewBinding {
     target.rvListNews = Utils.findRequiredViewAsType(source, R.id.rvListNews, "field 'rvListNews'", RecyclerView.class);
     target.swiperefresh = Utils.findRequiredViewAsType(source, R.id.swiperefresh, "field 'swiperefresh'", SwipeRefreshLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    NotificationView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rvListNews = null;
+    target.swiperefresh = null;
+
+    super.unbind();
+  }
 }

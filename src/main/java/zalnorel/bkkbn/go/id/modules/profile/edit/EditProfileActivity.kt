@@ -12,7 +12,7 @@ import android.support.v4.content.ContextCompat
 import android.view.View
 import zalnorel.bkkbn.go.id.application.ZalnorelApplication
 import zalnorel.bkkbn.go.id.base.BaseActivity
-import zalnorel.bkkbn.go.id.modules.profile.edit.di.DaggerEditProfileComponent
+import zalnorel.bkkbn.go.id.modules.profile.edit.di.EditProfileComponentImpl
 import zalnorel.bkkbn.go.id.modules.profile.edit.di.EditProfileModule
 import zalnorel.bkkbn.go.id.modules.profile.edit.mvp.EditProfilePresenter
 import zalnorel.bkkbn.go.id.modules.profile.edit.mvp.EditProfileView
@@ -38,8 +38,8 @@ class EditProfileActivity : BaseActivity<EditProfilePresenter>() {
     }
 
     override fun injectDependencies() {
-        val component = DaggerEditProfileComponent.builder()
-                .appComponent(ZalnorelApplication[this].appComponent)
+        val component = EditProfileComponentImpl.builder()
+                .appComponent(ZalnorelApplication.fromActivity(this).appComponent)
                 .editProfileModule(EditProfileModule(this))
                 .build()
 

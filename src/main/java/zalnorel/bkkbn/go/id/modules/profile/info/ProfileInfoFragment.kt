@@ -2,7 +2,7 @@ package zalnorel.bkkbn.go.id.modules.profile.info
 
 import android.os.Bundle
 import android.support.v4.app.Fragment
-import android.support.v7.app.b_2
+import android.support.v7.app.AlertDialog
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -50,7 +50,7 @@ class ProfileInfoFragment : Fragment() {
     @JvmField
     var tvVersion: TextView? = null
 
-    private var dialog: b_2? = null
+    private var dialog: AlertDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -76,7 +76,7 @@ class ProfileInfoFragment : Fragment() {
     }
 
     private fun bindProfile() {
-        val user = UserPrefs.instance.user
+        val user = UserPrefs.user
 
         // With no stored user, every field keeps its current text.
         if (user != null) {
@@ -86,7 +86,7 @@ class ProfileInfoFragment : Fragment() {
             tvEmail?.text = user.email
             tvPhone?.text = user.phoneNumber
             if(ivPeople != null) {
-                ivPeople!!.setImageURI(UserPrefs.instance.image)
+                ivPeople!!.setImageURI(UserPrefs.image)
             }
         }
     }
@@ -106,22 +106,22 @@ class ProfileInfoFragment : Fragment() {
         // A dialog is built only when none is held. Both buttons dismiss and clear it, so the next
         // press builds a new one.
         if (dialog == null) {
-            dialog = b_2.a_2(requireActivity())
-                    .a("Konfirmasi")
-                    .b("Anda yakin ingin logout?")
-                    .a(android.R.drawable.ic_dialog_alert)
-                    .a(android.R.string.yes) { _, _ ->
-                        UserPrefs.instance.clearData(requireContext())
+            dialog = AlertDialog.Builder(requireActivity())
+                    .setTitle("Konfirmasi")
+                    .setMessage("Anda yakin ingin logout?")
+                    .setIcon(android.R.drawable.ic_dialog_alert)
+                    .setPositiveButton(android.R.string.yes) { _, _ ->
+                        UserPrefs.clearData(requireContext())
                         // Stored user data is cleared before the login screen opens.
                         LoginActivity.start(requireActivity(), true)
                         dialog?.dismiss()
                         dialog = null
                     }
-                    .b(android.R.string.no) { _, _ ->
+                    .setNegativeButton(android.R.string.no) { _, _ ->
                         dialog?.dismiss()
                         dialog = null
                     }
-                    .c()
+                    .show()
         }
     }
 

@@ -23,16 +23,33 @@ public final class ProfileInfoFragment_ViewBinding implements Unbinder {
   public ProfileInfoFragment_ViewBinding(ProfileInfoFragment target, View source) {
     this.target = target;
 
-    target.tvName = Utils.a(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvNip = Utils.a(source, R.id.tv_nip, "field 'tvNip'", TextView.class);
-    target.tvPhone = Utils.a(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
-    target.tvEmail = Utils.a(source, R.id.tv_email, "field 'tvEmail'", TextView.class);
-    target.ivPeople = Utils.a(source, R.id.iv_people, "field 'ivPeople'", SimpleDraweeView.class);
-    target.btnEdit = Utils.a(source, R.id.btn_edit, "field 'btnEdit'", ImageButton.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvNip = Utils.findRequiredViewAsType(source, R.id.tv_nip, "field 'tvNip'", TextView.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+    target.tvEmail = Utils.findRequiredViewAsType(source, R.id.tv_email, "field 'tvEmail'", TextView.class);
+    target.ivPeople = Utils.findRequiredViewAsType(source, R.id.iv_people, "field 'ivPeople'", SimpleDraweeView.class);
+    target.btnEdit = Utils.findRequiredViewAsType(source, R.id.btn_edit, "field 'btnEdit'", ImageButton.class);
     // This id is camelCase, unlike the snake_case ids around it. Renaming either side breaks the
     // lookup.
-    target.tvVersion = Utils.a(source, R.id.tvVersion, "field 'tvVersion'", TextView.class);
-    target.btnLogout = Utils.a(source, R.id.btn_logout, "field 'btnLogout'", Button.class);
+    target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tvVersion, "field 'tvVersion'", TextView.class);
+    target.btnLogout = Utils.findRequiredViewAsType(source, R.id.btn_logout, "field 'btnLogout'", Button.class);
+  }
+
+  @Override
+  public void unbind() {
+    ProfileInfoFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvName = null;
+    target.tvTitle = null;
+    target.tvNip = null;
+    target.tvPhone = null;
+    target.tvEmail = null;
+    target.ivPeople = null;
+    target.btnEdit = null;
+    target.tvVersion = null;
+    target.btnLogout = null;
   }
 }

@@ -51,7 +51,7 @@ class TaskCreateActivity : BaseActivity<TaskCreatePresenter>() {
 
     override fun injectDependencies() {
         DaggerTaskCreateComponent.builder()
-                .appComponent(ZalnorelApplication.get(this).appComponent)
+                .appComponent(ZalnorelApplication.fromActivity(this).appComponent)
                 .taskCreateModule(TaskCreateModule(this))
                 .build().inject(this)
     }

@@ -35,7 +35,7 @@ class TaskDetailActivity : BaseActivity<TaskDetailPresenter>() {
     override fun injectDependencies() {
         val component = DaggerTaskDetailComponent
                 .builder()
-                .appComponent(ZalnorelApplication.get(this).appComponent)
+                .appComponent(ZalnorelApplication.fromActivity(this).appComponent)
                 .taskDetailModule(TaskDetailModule(this))
                 .build()
 

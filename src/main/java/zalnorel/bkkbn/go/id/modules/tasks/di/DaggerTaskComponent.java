@@ -16,7 +16,7 @@ import zalnorel.bkkbn.go.id.session.UserPrefs;
 
 import javax.inject.Provider;
 
-import retrofit2.m;
+import retrofit2.Retrofit;
 
 public final class DaggerTaskComponent implements TaskComponent {
   private Provider<TaskView> taskViewProvider;
@@ -50,17 +50,17 @@ public final class DaggerTaskComponent implements TaskComponent {
    * the taskRepositoryProvider line above retrofitProvider, for example, would hand it null.
    */
   private void initialize(final Builder builder) {
-    this.taskViewProvider = DoubleCheck.a(TaskViewFactory.create(builder.taskModule));
+    this.taskViewProvider = DoubleCheck.provider(TaskViewFactory.create(builder.taskModule));
     // These adapters ask the AppComponent on every get() and throw NullPointerException if it
     // returns null.
     this.retrofitProvider = new RetrofitProvider(builder.appComponent);
-    this.taskRepositoryProvider = DoubleCheck.a(TaskRepositoryFactory.create(builder.taskModule, retrofitProvider));
+    this.taskRepositoryProvider = DoubleCheck.provider(TaskRepositoryFactory.create(builder.taskModule, retrofitProvider));
     this.interactorFactory = new DependencyProvider(builder.appComponent);
-    this.taskInteractorProvider = DoubleCheck.a(TaskInteractorFactory.create(builder.taskModule, taskRepositoryProvider, interactorFactory));
+    this.taskInteractorProvider = DoubleCheck.provider(TaskInteractorFactory.create(builder.taskModule, taskRepositoryProvider, interactorFactory));
     this.viewFactory = new DatabaseProvider(builder.appComponent);
     // The presenter gets the same view provider that injectMembers uses for the fragment's
     // taskView.
-    this.taskPresenterProvider = DoubleCheck.a(TaskPresenterFactory.create(builder.taskModule, taskViewProvider, taskInteractorProvider, viewFactory));
+    this.taskPresenterProvider = DoubleCheck.provider(TaskPresenterFactory.create(builder.taskModule, taskViewProvider, taskInteractorProvider, viewFactory));
   }
 
   @Override
@@ -101,17 +101,17 @@ public final class DaggerTaskComponent implements TaskComponent {
     }
 
     public Builder taskModule(TaskModule taskModule) {
-      this.taskModule = Preconditions.a(taskModule);
+      this.taskModule = Preconditions.checkNotNull(taskModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.a(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }
 
-  private static class RetrofitProvider implements Provider<m> {
+  private static class RetrofitProvider implements Provider<Retrofit> {
     private final AppComponent component;
 
     RetrofitProvider(AppComponent component) {
@@ -119,7 +119,7 @@ public final class DaggerTaskComponent implements TaskComponent {
     }
 
     @Override
-    public m get() {
+    public Retrofit get() {
       return Preconditions.checkNotNull(component.getRetrofit(), "Cannot return null from a non-@Nullable component method");
     }
   }

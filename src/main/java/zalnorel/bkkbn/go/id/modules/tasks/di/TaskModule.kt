@@ -7,7 +7,7 @@ import zalnorel.bkkbn.go.id.modules.tasks.TasksFragment
 import zalnorel.bkkbn.go.id.modules.tasks.mvp.TaskModel
 import zalnorel.bkkbn.go.id.modules.tasks.mvp.TaskPresenter
 import zalnorel.bkkbn.go.id.modules.tasks.mvp.TaskView
-import zalnorel.bkkbn.go.id.repositories.services.ActivityService
+import zalnorel.bkkbn.go.id.repositories.services.ActivityApi
 import zalnorel.bkkbn.go.id.session.UserPrefs
 import retrofit2.Retrofit
 
@@ -22,7 +22,7 @@ class TaskModule(private val mLoginActivty: TasksFragment) {
     fun provideTaskView() = TaskView(mLoginActivty.context!!)
 
     @Provides
-    fun provideTaskModel(userServices: ActivityService, userSession: UserPrefs) =
+    fun provideTaskModel(userServices: ActivityApi, userSession: UserPrefs) =
             TaskModel(userServices, userSession)
 
     /**
@@ -33,8 +33,8 @@ class TaskModule(private val mLoginActivty: TasksFragment) {
             TaskPresenter(loginView, loginModel, taskCacheDao)
 
     /**
-     * Retrofit generates the ActivityService implementation from the injected instance.
+     * Retrofit generates the ActivityApi implementation from the injected instance.
      */
     @Provides
-    fun provideActivityApi(retrofit: Retrofit): ActivityService = retrofit.create(ActivityService::class.java)
+    fun provideActivityApi(retrofit: Retrofit): ActivityApi = retrofit.create(ActivityApi::class.java)
 }

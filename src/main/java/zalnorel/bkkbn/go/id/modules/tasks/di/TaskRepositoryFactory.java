@@ -7,24 +7,24 @@ import zalnorel.bkkbn.go.id.repositories.services.ActivityApi;
 
 import javax.inject.Provider;
 
-import retrofit2.m;
+import retrofit2.Retrofit;
 
 public final class TaskRepositoryFactory implements Factory<ActivityApi> {
   private final TaskModule module;
 
-  private final Provider<m> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  public TaskRepositoryFactory(TaskModule module, Provider<m> retrofitProvider) {
+  public TaskRepositoryFactory(TaskModule module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
 
   @Override
   public ActivityApi get() {
-    return Preconditions.checkNotNull(module.provideTaskRepository(retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideActivityApi(retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static TaskRepositoryFactory create(TaskModule module, Provider<m> retrofitProvider) {
+  public static TaskRepositoryFactory create(TaskModule module, Provider<Retrofit> retrofitProvider) {
     return new TaskRepositoryFactory(module, retrofitProvider);
   }
 }

@@ -13,14 +13,14 @@ class TaskModel(private val mActivityService: ActivityApi, private val userSessi
 
     fun loadTasks(page: Int): Observable<ListEntity<ActivityEntity>> {
         // Results are always requested for the session user, sorted by "start_desc".
-        return mActivityService.getActivities(userSession.getUserNo(), page, "start_desc")
+        return mActivityService.getActivities(userSession.userNo, page, "start_desc")
     }
 
     fun loadFilteredTasks(filterDate: String,
                           taskFilterStatus: String,
                           filterStatus: String,
                           page: Int): Observable<ListEntity<ActivityEntity>> {
-        return mActivityService.filterActivities(userSession.getUserNo(),
+        return mActivityService.filterActivities(userSession.userNo,
                 true,
                 taskFilterStatus, filterDate,
                 "start_desc", page)
@@ -28,7 +28,7 @@ class TaskModel(private val mActivityService: ActivityApi, private val userSessi
 
     fun searchTasks(keyword: String,
                     page: Int): Observable<ListEntity<ActivityEntity>>
-            = mActivityService.searchActivities(userSession.getUserNo(), keyword, true, "start_desc", page)
+            = mActivityService.searchActivities(userSession.userNo, keyword, true, "start_desc", page)
 
     fun saveTask(
             name: String,
@@ -46,12 +46,12 @@ class TaskModel(private val mActivityService: ActivityApi, private val userSessi
             result: String,
             action: String
     ): Observable<DataEntity<ActivityEntity>> {
-        // An empty end selects createActivityWithoutEnd, which takes no end, result or action and
+        // An empty end selects createActivityWithTask, which takes no end, result or action and
         // puts id near the end. The two calls order their arguments differently, so keep each list
         // in step with its API method.
         return if (end.isNotEmpty())
             mActivityService.saveActivity(
-                    userSession.getUserNo(),
+                    userSession.userNo,
                     id,
                     name,
                     address,
@@ -69,8 +69,8 @@ class TaskModel(private val mActivityService: ActivityApi, private val userSessi
                     false
             )
         else
-            mActivityService.createActivityWithoutEnd(
-                    userSession.getUserNo(),
+            mActivityService.createActivityWithTask(
+                    userSession.userNo,
                     name,
                     address,
                     description,
@@ -98,7 +98,7 @@ class TaskModel(private val mActivityService: ActivityApi, private val userSessi
                    end: String)
             : Observable<DataEntity<ActivityEntity>> {
         // New tasks always send status "2"; the caller cannot choose it.
-        return mActivityService.createActivity(userSession.getUserNo(),
+        return mActivityService.createActivity(userSession.userNo,
                 name,
                 address,
                 description,
@@ -111,13 +111,13 @@ class TaskModel(private val mActivityService: ActivityApi, private val userSessi
     }
 
     fun loadFurloughs(typeId: String, start: String, end: String): Observable<FurloughEntity>
-            = mActivityService.createFurlough(userSession.getUserNo(), start, end, typeId)
+            = mActivityService.createFurlough(userSession.userNo, start, end, typeId)
 
     /**
      * This goes through updateActivityStatus with status "3" instead of a read-only request.
      */
     fun getTaskDetail(taskId: String): Observable<ActivityEntity>
-            = mActivityService.updateActivityStatus(userSession.getUserNo(),
+            = mActivityService.updateActivityStatus(userSession.userNo,
             taskId, 3.toString())
 
     fun finishTask(
@@ -125,7 +125,7 @@ class TaskModel(private val mActivityService: ActivityApi, private val userSessi
             result: String,
             nextAction: String
     ): Observable<ActivityEntity>
-            = mActivityService.completeActivity(userSession.getUserNo(),
+            = mActivityService.completeActivity(userSession.userNo,
             taskId,
             DateUtils.formatLocalDateTime(DateUtils.getTrueUtcDateTime()),
             2.toString(),

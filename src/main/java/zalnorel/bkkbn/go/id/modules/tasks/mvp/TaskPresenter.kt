@@ -7,16 +7,15 @@ import android.support.v7.widget.RecyclerView
 import zalnorel.bkkbn.go.id.base.BasePresenter
 import zalnorel.bkkbn.go.id.db.task.ActivityDao
 import zalnorel.bkkbn.go.id.db.entity.ActivityRecord
-import zalnorel.bkkbn.go.id.base.EntityMapper
 import zalnorel.bkkbn.go.id.modules.dashboard.DashboardActivity
 import zalnorel.bkkbn.go.id.modules.tasks.create.TaskCreateActivity
 import zalnorel.bkkbn.go.id.repositories.entities.ActivityEntity
 import zalnorel.bkkbn.go.id.repositories.entities.DataEntity
 import zalnorel.bkkbn.go.id.repositories.entities.FurloughEntity
 import zalnorel.bkkbn.go.id.repositories.entities.ListEntity
-import zalnorel.bkkbn.go.id.repositories.mapper.ActivityMapper
-import zalnorel.bkkbn.go.id.utils.DateFormatUtils
-import zalnorel.bkkbn.go.id.utils.common.CommonUtils
+import zalnorel.bkkbn.go.id.repositories.mappers.ActivityMapper
+import zalnorel.bkkbn.go.id.utils.DateUtils
+import zalnorel.bkkbn.go.id.utils.common.AppUtils
 import zalnorel.bkkbn.go.id.widgets.DialogTaskFilter
 import zalnorel.bkkbn.go.id.widgets.EndlessScrollListener
 import io.reactivex.Observable
@@ -77,7 +76,7 @@ class TaskPresenter(
     // A new list replaces the old one, so references handed out earlier keep the previous
     // contents.
     activities = ArrayList()
-    return mLoginModel.getActivity(currentPage)
+    return mLoginModel.loadTasks(currentPage)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .flatMap(ActivityListWrapper)
@@ -142,7 +141,7 @@ class TaskPresenter(
 
     // Pending uploads are attempted only when a connection is found. Otherwise the user sees a
     // connection error.
-    if (CommonUtils.isOnline(1000)) {
+    if (AppUtils.isOnline(1000)) {
       syncPendingTasks()
     } else {
       mLoginView.showConnectionError()
@@ -159,7 +158,7 @@ class TaskPresenter(
     // hasTodayTasks.
     executor.execute {
       val todayTasks = taskCacheDao.getAllSince(
-          DateFormatUtils.getLocalDateTime().toLocalDate().atStartOfDay(currentOffset)
+          DateUtils.getTrueOffsetDateTime().toLocalDate().atStartOfDay(currentOffset).toEpochSecond()
       )
       hasTodayTasks = todayTasks.isNotEmpty()
     }
@@ -174,7 +173,7 @@ class TaskPresenter(
 
   private fun observeSyncButton(): Disposable {
     return mLoginView.clicksOnRefresh().subscribe {
-      if (CommonUtils.isOnline(1000)) {
+      if (AppUtils.isOnline(1000)) {
         syncPendingTasks()
         dashboardActivity.runOnUiThread(NoOpRunnable)
       }
@@ -221,7 +220,7 @@ class TaskPresenter(
             mLoginView.setLoading(false)
           })
     } else {
-      mLoginModel.getActivity(page)
+      mLoginModel.loadTasks(page)
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
           .flatMap(SyncListWrapper)
@@ -236,7 +235,7 @@ class TaskPresenter(
   }
 
   private fun observeSearchButton(): Disposable {
-    return mLoginView.clicksOnSearch().subscribe {
+    return mLoginView.setBackClickListener().subscribe {
       // An empty query reloads the list instead of searching.
       if (mLoginView.searchBarText.text.toString().isNotEmpty()) {
         if (mLoginView.searchBarText.text.toString().length >= 0) {
@@ -259,12 +258,12 @@ class TaskPresenter(
       // The search text is passed as a bound argument and wrapped in % on the SQL side. Results
       // come newest start first.
       val query = "SELECT * FROM tbl_task WHERE name LIKE '%' || ? || '%' ORDER BY start DESC"
-      for (ar in taskCacheDao.search(SimpleSQLiteQuery(query, arrayOf<Any>(searchText)))) {
+      for (ar in taskCacheDao.queryAll(SimpleSQLiteQuery(query, arrayOf<Any>(searchText)))) {
         getActivities().add(ActivityMapper().map(ar))
       }
       dashboardActivity.runOnUiThread {
         mLoginView.setLoading(false)
-        mLoginView.setActivities(getActivities())
+        mLoginView.setTaskList(getActivities())
       }
     }
   }
@@ -272,7 +271,7 @@ class TaskPresenter(
   private fun observeFilterButton(): Disposable {
     return mLoginView.clicksOnFilter().subscribe {
       taskFilterDialog = DialogTaskFilter(dashboardActivity)
-      taskFilterDialog!!.setOnOkListener {
+      taskFilterDialog!!.setOkListener {
         endlessScrollListener?.reset()
         // The field is cleared after the filter is applied, so a repeated OK callback finds null
         // and does nothing.
@@ -312,7 +311,7 @@ class TaskPresenter(
         getActivities().add(ActivityMapper().map(ar))
       }
       getActivities().sort()
-      mLoginView.setActivities(getActivities())
+      mLoginView.setTaskList(getActivities())
     }
   }
 
@@ -347,7 +346,7 @@ class TaskPresenter(
       }
       var date: Date? = null
       if (startDate != null && startDate.isNotEmpty()) {
-        date = DateFormatUtils.parseDate(startDate)
+        date = DateUtils.parseDateTime(startDate)
       }
       if (date != null)
         // Matches by local calendar day, so the time of day is ignored. date.time is in
@@ -355,13 +354,13 @@ class TaskPresenter(
         // 86400000 ms becomes 86400 s.
         query += " AND date(start,'localtime') = date(${date.time}/1000,'unixepoch', 'localtime')"
       query += " ORDER by start DESC"
-      val activityRecords = taskCacheDao.query(SimpleSQLiteQuery(query, args.toTypedArray()))
+      val activityRecords = taskCacheDao.queryAll(SimpleSQLiteQuery(query, args.toTypedArray()))
       for (ar in activityRecords) {
         activities.add(ActivityMapper().map(ar))
       }
       dashboardActivity.runOnUiThread {
         mLoginView.setLoading(false)
-        mLoginView.setActivities(activities)
+        mLoginView.setTaskList(activities)
       }
     }
   }
@@ -369,9 +368,9 @@ class TaskPresenter(
   private fun saveActivities(entity: ListEntity<ActivityEntity>) {
     entity.list?.let {
       for (ae in it) {
-        val activityRecord = EntityMapper().map(ae)
+        val activityRecord = zalnorel.bkkbn.go.id.db.mapper.ActivityMapper().map(ae)
         // Records received from the server are cached with the active flag set.
-        activityRecord.setActive(true)
+        activityRecord.active = true
         executor.execute(SaveCacheTask(activityRecord, this))
       }
     }
@@ -381,7 +380,7 @@ class TaskPresenter(
   }
 
   private fun updateCache(activityRecord: ActivityRecord) {
-    activityRecord.getCategory()?.let {
+    activityRecord.category?.let {
       // Records in category "cuti" (case-insensitive) take the two-step leave path, and all others
       // are created as activities. Records with a null category are skipped.
       if (it.equals("cuti", true)) {
@@ -393,20 +392,20 @@ class TaskPresenter(
   }
 
   private fun createLeaveAbsence(activityRecord: ActivityRecord): Disposable {
-    return mLoginModel.createLeaveAbsence(
-        activityRecord.getName()!!,
-        activityRecord.getAddress()!!,
-        activityRecord.getDescription()!!,
-        activityRecord.getTarget()!!,
-        activityRecord.getEstimateCredit().toString(),
-        activityRecord.getLatitude(),
-        activityRecord.getLongitude(),
-        activityRecord.getCode()!!,
-        DateFormatUtils.formatOffsetDateTime(activityRecord.getStart()),
-        activityRecord.getEnd()?.let {
+    return mLoginModel.createTask(
+        activityRecord.name!!,
+        activityRecord.address!!,
+        activityRecord.description!!,
+        activityRecord.target!!,
+        activityRecord.estimateCredit.toString(),
+        activityRecord.latitude,
+        activityRecord.longitude,
+        activityRecord.code!!,
+        DateUtils.formatOffsetDateTime(activityRecord.start)!!,
+        activityRecord.end?.let {
           // A record with no end is sent with the current time as its end.
-          DateFormatUtils.formatOffsetDateTime(it)
-        } ?: DateFormatUtils.formatOffsetDateTime(DateFormatUtils.getTrueOffsetDateTime())
+          DateUtils.formatOffsetDateTime(it)
+        } ?: DateUtils.formatOffsetDateTime(DateUtils.getTrueOffsetDateTime())!!
     )
         .observeOn(AndroidSchedulers.mainThread())
         .flatMap(SyncDataWrapper)
@@ -437,12 +436,12 @@ class TaskPresenter(
   }
 
   private fun createLeaveRequest(activityRecord: ActivityRecord): Disposable {
-    return mLoginModel.createLeaveRequest(
-        activityRecord.getLabel()!!,
-        DateFormatUtils.formatOffsetDateTime(activityRecord.getStart()),
-        activityRecord.getEnd()?.let {
-          DateFormatUtils.formatOffsetDateTime(it)
-        } ?: DateFormatUtils.formatOffsetDateTime(DateFormatUtils.getTrueOffsetDateTime())
+    return mLoginModel.loadFurloughs(
+        activityRecord.code!!,
+        DateUtils.formatOffsetDateTime(activityRecord.start)!!,
+        activityRecord.end?.let {
+          DateUtils.formatOffsetDateTime(it)
+        } ?: DateUtils.formatOffsetDateTime(DateUtils.getTrueOffsetDateTime())!!
     )
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
@@ -466,25 +465,25 @@ class TaskPresenter(
   }
 
   private fun createActivity(activityRecord: ActivityRecord): Disposable {
-    return mLoginModel.createActivity(
-        activityRecord.getName()!!,
-        activityRecord.getUuid(),
-        activityRecord.getAddress() ?: "-",
-        activityRecord.getDescription() ?: "",
-        activityRecord.getTarget() ?: "",
-        activityRecord.getEstimateCredit().toString(),
-        activityRecord.getLatitude(),
-        activityRecord.getLongitude(),
-        (if (activityRecord.getCode()?.contains("2") == true) {
+    return mLoginModel.saveTask(
+        activityRecord.name!!,
+        activityRecord.uuid,
+        activityRecord.address ?: "-",
+        activityRecord.description ?: "",
+        activityRecord.target ?: "",
+        activityRecord.estimateCredit.toString(),
+        activityRecord.latitude,
+        activityRecord.longitude,
+        (if (activityRecord.code?.contains("2") == true) {
           2
         } else { 1 }).toString(),
-        DateFormatUtils.formatOffsetDateTime(activityRecord.getStart()),
-        activityRecord.getEnd()?.let {
-          DateFormatUtils.formatOffsetDateTime(it)
+        DateUtils.formatOffsetDateTime(activityRecord.start)!!,
+        activityRecord.end?.let {
+          DateUtils.formatOffsetDateTime(it)
         } ?: "",
-        activityRecord.getStatus() ?: "1",
-        activityRecord.getResult() ?: "",
-        activityRecord.getNextAction() ?: ""
+        activityRecord.status ?: "1",
+        activityRecord.result ?: "",
+        activityRecord.nextAction ?: ""
     )
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
@@ -512,8 +511,8 @@ class TaskPresenter(
 
   private fun markSynced(activityRecord: ActivityRecord) {
     executor.execute {
-      activityRecord.setActive(true)
-      taskCacheDao.updateRecord(activityRecord)
+      activityRecord.active = true
+      taskCacheDao.update(activityRecord)
     }
   }
 
@@ -524,7 +523,7 @@ class TaskPresenter(
       for (ac in tasks) {
         // Records flagged not visible have not been uploaded yet and go through create. A null
         // flag counts as sent and takes the finish/delete path.
-        if (ac.getVisible() == false) {
+        if (ac.visible == false) {
           updateCache(ac)
         } else {
           completeActivity(ac)
@@ -537,13 +536,13 @@ class TaskPresenter(
   private fun completeActivity(activityRecord: ActivityRecord) {
     // Records in category "cuti" are never finished or deleted here. For other records, status "3"
     // sends a delete, any other non-null status sends a finish, and a null status sends nothing.
-    if (activityRecord.getCategory()?.let {
+    if (activityRecord.category?.let {
           it.equals("cuti", true)
         } != true) {
-      if (activityRecord.getStatus() != null && activityRecord.getStatus()?.equals(3.toString(), true) == true) {
+      if (activityRecord.status != null && activityRecord.status?.equals(3.toString(), true) == true) {
         disposables.add(deleteActivity(activityRecord))
       } else {
-        if (activityRecord.getStatus() != null) {
+        if (activityRecord.status != null) {
           disposables.add(finishActivityRequest(activityRecord))
         }
       }
@@ -551,7 +550,7 @@ class TaskPresenter(
   }
 
   private fun finishActivityRequest(activityRecord: ActivityRecord): Disposable {
-    return mLoginModel.finishTask(activityRecord.getUuid(), activityRecord.getResult()!!, activityRecord.getNextAction()!!)
+    return mLoginModel.finishTask(activityRecord.uuid, activityRecord.result!!, activityRecord.nextAction!!)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .flatMap(ActivityWrapper)
@@ -574,7 +573,7 @@ class TaskPresenter(
   }
 
   private fun deleteActivity(activityRecord: ActivityRecord): Disposable {
-    return mLoginModel.deleteActivity(activityRecord.getUuid())
+    return mLoginModel.getTaskDetail(activityRecord.uuid)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .flatMap(DeleteActivityWrapper)
@@ -603,7 +602,7 @@ class TaskPresenter(
    */
   class SaveCacheTask constructor(private val activityRecord: ActivityRecord, private val presenter:TaskPresenter) : Runnable {
     public override fun run() {
-      if (presenter.taskCacheDao.findByUuid(activityRecord.getUuid()) == null) {
+      if (presenter.taskCacheDao.findByUuid(activityRecord.uuid) == null) {
         presenter.taskCacheDao.insert(activityRecord)
       } else {
         presenter.taskCacheDao.update(activityRecord)

@@ -10,7 +10,7 @@ import android.widget.EditText
 import android.widget.ImageButton
 import butterknife.BindView
 import butterknife.ButterKnife
-import com.jakewharton.rxbinding2.view.RxView
+import com.jakewharton.rxbinding2.b.a_2
 import zalnorel.bkkbn.go.id.R
 import zalnorel.bkkbn.go.id.base.BaseView
 import zalnorel.bkkbn.go.id.base.WrapLinearLayoutManager
@@ -59,7 +59,7 @@ class TaskView(private val mContext: Context) : BaseView(mContext) {
 
         // setLoading and refreshList use !! on stateView and adapter, so calling them before
         // initView throws.
-        stateView = StateView.attachTo(this)
+        stateView = StateView.inject(this)
         adapter = TaskAdapter(context)
 
         adapter?.setOnItemClickListener { taskEntity: ActivityEntity ->
@@ -75,19 +75,19 @@ class TaskView(private val mContext: Context) : BaseView(mContext) {
      * This emits clicks from btnSearch.
      */
     fun setBackClickListener(): Observable<Any> {
-        return RxView.clicks(btnSearch)
+        return a_2.a(btnSearch)
     }
 
     fun clicksOnFilter(): Observable<Any> {
-        return RxView.clicks(mButtonFilterTask)
+        return a_2.a(mButtonFilterTask)
     }
 
     fun clicksOnAdd(): Observable<Any> {
-        return RxView.clicks(mButtonAdd)
+        return a_2.a(mButtonAdd)
     }
 
     fun clicksOnRefresh(): Observable<Any> {
-        return RxView.clicks(mButtonRefresh)
+        return a_2.a(mButtonRefresh)
     }
 
     fun setLoading(state: Boolean) {

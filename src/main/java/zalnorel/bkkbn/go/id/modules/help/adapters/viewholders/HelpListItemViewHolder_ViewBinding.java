@@ -18,6 +18,15 @@ public final class HelpListItemViewHolder_ViewBinding implements Unbinder {
   public HelpListItemViewHolder_ViewBinding(HelpListItemViewHolder target, View source) {
     this.target = target;
 
-    target.tvNewsTitle = Utils.b(source, R.id.tvNewsTitle, "field 'tvNewsTitle'", TextView.class);
+    target.tvNewsTitle = Utils.findOptionalViewAsType(source, R.id.tvNewsTitle, "field 'tvNewsTitle'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    HelpListItemViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvNewsTitle = null;
   }
 }

@@ -108,14 +108,14 @@ public final class NewsDetailComponentImpl implements NotificationDetailComponen
       return new NewsDetailComponentImpl(this);
     }
 
-    public Builder setModule(NotificationDetailModule notificationDetailModule) {
+    public Builder notificationDetailModule(NotificationDetailModule notificationDetailModule) {
       // Null is rejected here with NullPointerException, so build only ever sees a setter that was
       // never called.
       this.notificationDetailModuleBuilder = Preconditions.checkNotNull(notificationDetailModule);
       return this;
     }
 
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

@@ -4,7 +4,7 @@ import dagger.Component
 import zalnorel.bkkbn.go.id.modules.notification.details.NewsDetailActivity
 
 @Component
-interface NewsDetailComponent {
+interface NotificationDetailComponent {
     /**
      * Only NewsDetailActivity can be injected; its injectDependencies builds this graph.
      */

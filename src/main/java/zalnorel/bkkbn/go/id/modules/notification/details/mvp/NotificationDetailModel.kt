@@ -5,17 +5,17 @@ import zalnorel.bkkbn.go.id.repositories.entities.NewsDetailsEntity
 import zalnorel.bkkbn.go.id.repositories.services.InfoApi
 import zalnorel.bkkbn.go.id.session.UserPrefs
 
-import io.reactivex.j
+import io.reactivex.Observable
 
 class NotificationDetailModel(private val mContext: NewsDetailActivity, private val mUserService: InfoApi, private val userSession: UserPrefs) {
 
     fun getSelectedNews(): NewsDetailsEntity {
-        // Returns the entity stored in this activity's intent under KEY_SELECTED_NEWS.
-        return mContext.intent.getParcelableExtra(NewsDetailActivity.KEY_SELECTED_NEWS)
+        // Returns the entity stored in this activity's intent under extraKey.
+        return mContext.intent.getParcelableExtra(NewsDetailActivity.extraKey)
     }
 
-    fun fetchNewsDetail(postId: String): j<NewsDetailsEntity> {
+    fun fetchNewsDetail(postId: String): Observable<NewsDetailsEntity> {
         // The detail request sends the stored user number along with the post id.
-        return mUserService.getInfoDetails(postId, userSession.getUserNo())
+        return mUserService.getInfoDetails(postId, userSession.userNo)
     }
 }

@@ -2,16 +2,16 @@ package zalnorel.bkkbn.go.id.modules.notification.details.mvp
 
 import zalnorel.bkkbn.go.id.base.BasePresenter
 
-import io.reactivex.j
+import io.reactivex.Observable
 
-import b.a.a_2
+import timber.log.Timber
 
 class NotificationDetailPresenter(private val mLoginView: NotificationDetailView, private val mLoginModel: NotificationDetailModel) : BasePresenter() {
     override fun start() {
-        getDisposables().a(loadNewsDetail())
+        disposables.add(loadNewsDetail())
     }
 
-    private fun loadNewsDetail(): io.reactivex.b.b_2 {
+    private fun loadNewsDetail(): io.reactivex.disposables.Disposable {
         // Loading is shown before the request, and both the success and error callbacks hide it
         // again.
         mLoginView.showLoading(true)
@@ -19,14 +19,14 @@ class NotificationDetailPresenter(private val mLoginView: NotificationDetailView
         val newsId = mLoginModel.getSelectedNews().newsId!!
 
         return mLoginModel.fetchNewsDetail(newsId)
-                .b(io.reactivex.f.a_2.a())
-                .a(io.reactivex.a.b.a_2.a())
-                .a { j.a(it) }
-                .a({
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .flatMap { Observable.just(it) }
+                .subscribe({
                     mLoginView.showLoading(false)
                     mLoginView.showNewsDetail(it)
                 }) { e ->
-                    a_2.a(e, "Show News Detail failed: $e")
+                    Timber.e(e, "Show News Detail failed: $e")
                     mLoginView.showToast("Gagal Menampilkan informasi.")
                     mLoginView.showLoading(false)
                 }

@@ -41,7 +41,7 @@ class NotificationDetailView(private val mContext: Context) : BaseView(mContext)
         View.inflate(context, R.layout.activity_news_detail, this)
         ButterKnife.bind(this)
 
-        stateView = StateView.attach(this)
+        stateView = StateView.inject(this)
     }
 
     fun showLoading(show: Boolean) {

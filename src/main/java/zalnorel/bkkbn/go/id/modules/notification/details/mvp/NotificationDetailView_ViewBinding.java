@@ -25,4 +25,18 @@ public final class NotificationDetailView_ViewBinding extends BaseView_ViewBindi
     target.tvNewsDate = Utils.findRequiredViewAsType(source, R.id.tvNewsDate, "field 'tvNewsDate'", TextView.class);
     target.tvNewsContent = Utils.findRequiredViewAsType(source, R.id.tvNewsContent, "field 'tvNewsContent'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    NotificationDetailView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvNewsTitle = null;
+    target.tvNewsAuthor = null;
+    target.tvNewsDate = null;
+    target.tvNewsContent = null;
+
+    super.unbind();
+  }
 }

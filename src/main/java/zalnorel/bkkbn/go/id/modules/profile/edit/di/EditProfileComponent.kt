@@ -1,7 +1,7 @@
 package zalnorel.bkkbn.go.id.modules.profile.edit.di
 
 import dagger.Component
-import zalnorel.bkkbn.go.id.application.AppComponent
+import zalnorel.bkkbn.go.id.component.AppComponent
 import zalnorel.bkkbn.go.id.modules.profile.edit.EditProfileActivity
 
 /**

@@ -107,13 +107,13 @@ public final class EditProfileComponentImpl implements EditProfileComponent {
       return new EditProfileComponentImpl(this);
     }
 
-    public Builder setModule(EditProfileModule editProfileModule) {
+    public Builder editProfileModule(EditProfileModule editProfileModule) {
       // Null is rejected here, so build only catches a setter that was never called.
       this.editProfileModuleBuilder = Preconditions.checkNotNull(editProfileModule);
       return this;
     }
 
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

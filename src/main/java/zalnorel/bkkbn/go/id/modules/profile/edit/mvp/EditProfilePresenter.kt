@@ -10,10 +10,10 @@ import zalnorel.bkkbn.go.id.base.BasePresenter
 import zalnorel.bkkbn.go.id.modules.profile.edit.EditProfileActivity
 import zalnorel.bkkbn.go.id.repositories.entities.UserEntity
 import zalnorel.bkkbn.go.id.repositories.entities.UserPhotoEntity
-import io.reactivex.b.b_2
-import io.reactivex.c.d
-import io.reactivex.c.e
-import io.reactivex.j
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.Observable
 import java.io.File
 
 class EditProfilePresenter(private val mLoginView: EditProfileView, private val mLoginModel: EditProfileModel) : BasePresenter() {
@@ -29,12 +29,12 @@ class EditProfilePresenter(private val mLoginView: EditProfileView, private val 
     override fun start() {
         mLoginView.showUserData(mLoginModel.userSession.user)
 
-        disposables.a(createSaveSubscription())
+        disposables.add(createSaveSubscription())
         mLoginView.setProfileImage(mLoginModel.userSession.image)
     }
 
-    private fun createSaveSubscription(): b_2 {
-        return mLoginView.observeSaveButton().a(d<Any> {
+    private fun createSaveSubscription(): Disposable {
+        return mLoginView.backClickListener.subscribe(Consumer<Any> {
             // Checks stop at the first failure, so one press sets at most one field error. The
             // phone is only checked for being empty, and that check runs on untrimmed text.
             if (mLoginView.tilEmail?.editText?.text.toString().isEmpty()) {
@@ -44,12 +44,12 @@ class EditProfilePresenter(private val mLoginView: EditProfileView, private val 
             } else if (mLoginView.tilPhone?.editText?.text.toString().isEmpty()) {
                 mLoginView.tilPhone?.error = activity.resources.getString(R.string.required_field_error)
             } else {
-                disposables.a(createUpdateProfileSubscription())
+                disposables.add(createUpdateProfileSubscription())
             }
         })
     }
 
-    private fun createUpdateProfileSubscription(): b_2 {
+    private fun createUpdateProfileSubscription(): Disposable {
         // Loading is shown before the request is built and is hidden in the success handler.
         mLoginView.showLoading(true)
         // Values are trimmed only here. A phone of just spaces passes the emptiness check and is
@@ -58,36 +58,36 @@ class EditProfilePresenter(private val mLoginView: EditProfileView, private val 
         val phone = mLoginView.tilPhone?.editText?.text.toString().trim()
 
         return mLoginModel.updateProfile(email, phone)
-                .b(io.reactivex.f.a_2.a())
-                .a(io.reactivex.a.b.a_2.a())
-                .a(e<UserEntity, j<UserEntity>> { j.a(it) })
-                .a(object : d<UserEntity> {
-                    override fun a(entity: UserEntity?) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .flatMap(Function<UserEntity, Observable<UserEntity>> { Observable.just(it) })
+                .subscribe(object : Consumer<UserEntity> {
+                    override fun accept(entity: UserEntity?) {
                         mLoginView.showLoading(false)
                         // A fresh profile is fetched only for a non-null response. The success
                         // toast shows either way.
                         if (entity != null) {
-                            disposables.a(createUserProfileSubscription())
+                            disposables.add(createUserProfileSubscription())
                         }
 
-                        b.a.a_2.a(mLoginModel.userSession.userNo)
+                        timber.log.Timber.d(mLoginModel.userSession.userNo)
                         mLoginView.showToast("Profil berhasil diperbaharui.")
                     }
-                }, object : d<Throwable> {
-                    override fun a(throwable: Throwable?) {
-                        b.a.a_2.a(throwable, "Login failed: $throwable")
+                }, object : Consumer<Throwable> {
+                    override fun accept(throwable: Throwable?) {
+                        timber.log.Timber.d(throwable, "Login failed: $throwable")
                         mLoginView.showToast("Profil gagal diperbaharui.")
                     }
                 })
     }
 
-    private fun createUserProfileSubscription(): b_2 {
-        return mLoginModel.userProfile
-                .b(io.reactivex.f.a_2.a())
-                .a(io.reactivex.a.b.a_2.a())
-                .a(e<UserEntity, j<UserEntity>> { j.a(it) })
-                .a(object : d<UserEntity> {
-                    override fun a(entity: UserEntity?) {
+    private fun createUserProfileSubscription(): Disposable {
+        return mLoginModel.fetchProfile()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .flatMap(Function<UserEntity, Observable<UserEntity>> { Observable.just(it) })
+                .subscribe(object : Consumer<UserEntity> {
+                    override fun accept(entity: UserEntity?) {
                         mLoginView.showLoading(false)
 
                         // The user is saved first. The image is overwritten only when the response
@@ -98,7 +98,7 @@ class EditProfilePresenter(private val mLoginView: EditProfileView, private val 
                             mLoginModel.userSession.saveImage(path)
                         }
 
-                        b.a.a_2.a(mLoginModel.userSession.userNo)
+                        timber.log.Timber.d(mLoginModel.userSession.userNo)
 
                         // Tells other screens that the profile data changed
                         val intent = Intent("update_profile")
@@ -106,9 +106,9 @@ class EditProfilePresenter(private val mLoginView: EditProfileView, private val 
                         // values.
                         LocalBroadcastManager.getInstance(mLoginView.activity).sendBroadcast(intent)
                     }
-                }, object : d<Throwable> {
-                    override fun a(throwable: Throwable?) {
-                        b.a.a_2.a(throwable, "Login failed: $throwable")
+                }, object : Consumer<Throwable> {
+                    override fun accept(throwable: Throwable?) {
+                        timber.log.Timber.d(throwable, "Login failed: $throwable")
                         mLoginView.showLoading(false)
                     }
                 })
@@ -123,18 +123,18 @@ class EditProfilePresenter(private val mLoginView: EditProfileView, private val 
         // Both the URI and the file are needed. If either is null, nothing is uploaded and no
         // loading is shown.
         if (mLoginView.outputImgUri != null && mLoginView.outputImgFile != null) {
-            disposables.a(uploadPhoto(mLoginView.outputImgUri!!, mLoginView.outputImgFile!!))
+            disposables.add(uploadPhoto(mLoginView.outputImgUri!!, mLoginView.outputImgFile!!))
         }
     }
 
-    private fun uploadPhoto(filePath: Uri, photoFile: File): b_2 {
+    private fun uploadPhoto(filePath: Uri, photoFile: File): Disposable {
         mLoginView.showLoading(true)
-        return mLoginModel.updateProfileImage(mLoginView.context, filePath, photoFile)
-                .b(io.reactivex.f.a_2.a())
-                .a(io.reactivex.a.b.a_2.a())
-                .a(e<UserPhotoEntity, j<UserPhotoEntity>> { j.a(it) })
-                .a(object : d<UserPhotoEntity> {
-                    override fun a(entity: UserPhotoEntity?) {
+        return mLoginModel.uploadProfileImage(mLoginView.context, filePath, photoFile)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .flatMap(Function<UserPhotoEntity, Observable<UserPhotoEntity>> { Observable.just(it) })
+                .subscribe(object : Consumer<UserPhotoEntity> {
+                    override fun accept(entity: UserPhotoEntity?) {
                         mLoginView.showLoading(false)
 
                         if (entity != null) {
@@ -150,9 +150,9 @@ class EditProfilePresenter(private val mLoginView: EditProfileView, private val 
 
                         mLoginView.showToast("Profil berhasil diperbaharui.")
                     }
-                }, object : d<Throwable> {
-                    override fun a(throwable: Throwable?) {
-                        b.a.a_2.a(throwable, "Login failed: $throwable")
+                }, object : Consumer<Throwable> {
+                    override fun accept(throwable: Throwable?) {
+                        timber.log.Timber.d(throwable, "Login failed: $throwable")
                         mLoginView.showToast("Profil gagal diperbaharui.")
                     }
                 })

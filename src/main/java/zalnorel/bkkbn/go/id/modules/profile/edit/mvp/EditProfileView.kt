@@ -15,7 +15,7 @@ import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.facebook.drawee.view.SimpleDraweeView
-import com.jakewharton.rxbinding2.view.RxView
+import com.jakewharton.rxbinding2.b.a_2
 import zalnorel.bkkbn.go.id.R
 import zalnorel.bkkbn.go.id.base.BaseView
 import zalnorel.bkkbn.go.id.modules.profile.edit.EditProfileActivity
@@ -90,7 +90,7 @@ class EditProfileView(mContext: Context) : BaseView(mContext) {
     override fun initView() {
         inflate(context, R.layout.activity_edit_profile, this)
         ButterKnife.bind(this)
-        stateView = StateView.create(this)
+        stateView = StateView.inject(this)
         // This may be null when shared storage is unavailable.
         externalCacheDir = context.externalCacheDir
 
@@ -104,7 +104,7 @@ class EditProfileView(mContext: Context) : BaseView(mContext) {
      * Emits one item per click on btnSave.
      */
     val backClickListener: Observable<Any>
-        get() = RxView.clicks(btnSave)
+        get() = a_2.a(btnSave)
 
 
     /**

@@ -25,15 +25,33 @@ public final class EditProfileView_ViewBinding extends BaseView_ViewBinding {
 
     this.target = target;
 
-    target.imgBackground = Utils.a(source, R.id.imgBackground, "field 'imgBackground'", SimpleDraweeView.class);
-    target.btnCamera = Utils.a(source, R.id.btnCamera, "field 'btnCamera'", ImageButton.class);
-    target.tvName = Utils.a(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.imgBackground = Utils.findRequiredViewAsType(source, R.id.imgBackground, "field 'imgBackground'", SimpleDraweeView.class);
+    target.btnCamera = Utils.findRequiredViewAsType(source, R.id.btnCamera, "field 'btnCamera'", ImageButton.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     // The three input layouts are looked up under tv_ ids, so the layout must declare tv_nip,
     // tv_email and tv_phone on TextInputLayout elements.
-    target.tilNip = Utils.a(source, R.id.tv_nip, "field 'tilNip'", TextInputLayout.class);
-    target.tilEmail = Utils.a(source, R.id.tv_email, "field 'tilEmail'", TextInputLayout.class);
-    target.tilPhone = Utils.a(source, R.id.tv_phone, "field 'tilPhone'", TextInputLayout.class);
-    target.btnSave = Utils.b(source, R.id.btn_save, "field 'btnSave'", Button.class);
+    target.tilNip = Utils.findRequiredViewAsType(source, R.id.tv_nip, "field 'tilNip'", TextInputLayout.class);
+    target.tilEmail = Utils.findRequiredViewAsType(source, R.id.tv_email, "field 'tilEmail'", TextInputLayout.class);
+    target.tilPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tilPhone'", TextInputLayout.class);
+    target.btnSave = Utils.findOptionalViewAsType(source, R.id.btn_save, "field 'btnSave'", Button.class);
+  }
+
+  @Override
+  public void unbind() {
+    EditProfileView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imgBackground = null;
+    target.btnCamera = null;
+    target.tvName = null;
+    target.tvTitle = null;
+    target.tilNip = null;
+    target.tilEmail = null;
+    target.tilPhone = null;
+    target.btnSave = null;
+
+    super.unbind();
   }
 }

@@ -58,7 +58,7 @@ class TaskListItemViewHolder(val containerLayout: View): RecyclerView.ViewHolder
 
         // A type containing "non", in any case, gives the blue indicator and takes priority over
         // the statusId "3" check.
-        if (taskEntity.type?.toLowerCase()?.contains("non") == true) {
+        if (taskEntity.type?.lowercase()?.contains("non") == true) {
             taskTypeIndicator.setBackgroundColor(
                     ContextCompat.getColor(context, R.color.blue_task_indicator))
         } else if (taskEntity.statusId?.equals("3", ignoreCase = true) == true) {

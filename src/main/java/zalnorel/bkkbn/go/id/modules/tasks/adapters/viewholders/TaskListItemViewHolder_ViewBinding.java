@@ -20,14 +20,31 @@ public final class TaskListItemViewHolder_ViewBinding implements Unbinder {
   public TaskListItemViewHolder_ViewBinding(TaskListItemViewHolder target, View source) {
     this.target = target;
 
-    target.tvTaskTitle = Utils.b(source, R.id.tvTaskTitle, "field 'tvTaskTitle'", TextView.class);
-    target.tvTaskDate = Utils.b(source, R.id.tvTaskDate, "field 'tvTaskDate'", TextView.class);
-    target.tvTaskTime = Utils.b(source, R.id.tvTaskTime, "field 'tvTaskTime'", TextView.class);
-    target.tvTaskLocation = Utils.b(source, R.id.tvTaskLocation, "field 'tvTaskLocation'", TextView.class);
-    target.iconIndicator = Utils.b(source, R.id.iconIndicator, "field 'iconIndicator'", ImageView.class);
-    target.tvTaskStatus = Utils.b(source, R.id.tvTaskStatus, "field 'tvTaskStatus'", TextView.class);
+    target.tvTaskTitle = Utils.findOptionalViewAsType(source, R.id.tvTaskTitle, "field 'tvTaskTitle'", TextView.class);
+    target.tvTaskDate = Utils.findOptionalViewAsType(source, R.id.tvTaskDate, "field 'tvTaskDate'", TextView.class);
+    target.tvTaskTime = Utils.findOptionalViewAsType(source, R.id.tvTaskTime, "field 'tvTaskTime'", TextView.class);
+    target.tvTaskLocation = Utils.findOptionalViewAsType(source, R.id.tvTaskLocation, "field 'tvTaskLocation'", TextView.class);
+    target.iconIndicator = Utils.findOptionalViewAsType(source, R.id.iconIndicator, "field 'iconIndicator'", ImageView.class);
+    target.tvTaskStatus = Utils.findOptionalViewAsType(source, R.id.tvTaskStatus, "field 'tvTaskStatus'", TextView.class);
     target.infoContainerLayout = Utils.findRequiredView(source, R.id.container, "field 'infoContainerLayout'");
     target.taskTypeIndicator = Utils.findRequiredView(source, R.id.taskTypeIndicator, "field 'taskTypeIndicator'");
-    target.tvTaskSyncStatus = Utils.b(source, R.id.tvTaskSyncStatus, "field 'tvTaskSyncStatus'", TextView.class);
+    target.tvTaskSyncStatus = Utils.findOptionalViewAsType(source, R.id.tvTaskSyncStatus, "field 'tvTaskSyncStatus'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    TaskListItemViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTaskTitle = null;
+    target.tvTaskDate = null;
+    target.tvTaskTime = null;
+    target.tvTaskLocation = null;
+    target.iconIndicator = null;
+    target.tvTaskStatus = null;
+    target.infoContainerLayout = null;
+    target.taskTypeIndicator = null;
+    target.tvTaskSyncStatus = null;
   }
 }

@@ -52,22 +52,22 @@ public final class DaggerTaskCreateComponent implements TaskCreateComponent {
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
 
-    this.provideViewProvider = DoubleCheck.a(TaskCreateModule_ProvideViewFactory.create(builder.taskCreateModule));
+    this.provideViewProvider = DoubleCheck.provider(TaskCreateModule_ProvideViewFactory.create(builder.taskCreateModule));
 
     this.retrofitProvider =
         new RetrofitProvider(builder.appComponent);
 
-    this.provideRepositoryProvider = DoubleCheck.a(TaskCreateModule_ProvideRepositoryFactory.create(builder.taskCreateModule, retrofitProvider));
+    this.provideRepositoryProvider = DoubleCheck.provider(TaskCreateModule_ProvideRepositoryFactory.create(builder.taskCreateModule, retrofitProvider));
 
     this.sessionProvider =
         new SessionProvider(builder.appComponent);
 
-    this.providePresenterProvider = DoubleCheck.a(TaskCreateModule_ProvidePresenterFactory.create(builder.taskCreateModule, provideRepositoryProvider, sessionProvider));
+    this.providePresenterProvider = DoubleCheck.provider(TaskCreateModule_ProvidePresenterFactory.create(builder.taskCreateModule, provideRepositoryProvider, sessionProvider));
 
     this.databaseProvider =
         new DatabaseProvider(builder.appComponent);
 
-    this.provideInteractorProvider = DoubleCheck.a(TaskCreateModule_ProvideInteractorFactory.create(builder.taskCreateModule, provideViewProvider, providePresenterProvider, databaseProvider));
+    this.provideInteractorProvider = DoubleCheck.provider(TaskCreateModule_ProvideInteractorFactory.create(builder.taskCreateModule, provideViewProvider, providePresenterProvider, databaseProvider));
   }
 
   @Override

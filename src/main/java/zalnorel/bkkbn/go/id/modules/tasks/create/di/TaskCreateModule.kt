@@ -7,7 +7,7 @@ import zalnorel.bkkbn.go.id.db.task.ActivityDao
 import zalnorel.bkkbn.go.id.modules.tasks.create.mvp.TaskCreateModel
 import zalnorel.bkkbn.go.id.modules.tasks.create.mvp.TaskCreatePresenter
 import zalnorel.bkkbn.go.id.modules.tasks.create.mvp.TaskCreateView
-import zalnorel.bkkbn.go.id.repositories.services.ActivityService
+import zalnorel.bkkbn.go.id.repositories.services.ActivityApi
 import zalnorel.bkkbn.go.id.session.UserPrefs
 import retrofit2.Retrofit
 
@@ -22,7 +22,7 @@ class TaskCreateModule(private val mLoginActivty: Context) {
     }
 
     @Provides
-    fun provideTaskCreateModel(userServices: ActivityService, userSession: UserPrefs): TaskCreateModel {
+    fun provideTaskCreateModel(userServices: ActivityApi, userSession: UserPrefs): TaskCreateModel {
         return TaskCreateModel(userServices, userSession)
     }
 
@@ -40,7 +40,7 @@ class TaskCreateModule(private val mLoginActivty: Context) {
      * converters.
      */
     @Provides
-    fun provideActivityService(retrofit: Retrofit) : ActivityService {
-        return retrofit.create(ActivityService::class.java)
+    fun provideActivityService(retrofit: Retrofit) : ActivityApi {
+        return retrofit.create(ActivityApi::class.java)
     }
 }

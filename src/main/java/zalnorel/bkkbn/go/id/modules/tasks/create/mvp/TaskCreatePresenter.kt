@@ -7,7 +7,7 @@ import zalnorel.bkkbn.go.id.db.mapper.ActivityMapper
 import zalnorel.bkkbn.go.id.db.task.ActivityDao
 import zalnorel.bkkbn.go.id.modules.tasks.create.TaskCreateActivity
 import zalnorel.bkkbn.go.id.utils.DateUtils
-import io.reactivex.Flowable
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -48,13 +48,13 @@ class TaskCreatePresenter constructor(
 
     private fun loadWorkingDays(): Disposable {
         // Falls back to province "1" when the user has no province set
-        return model.getWorkingDays(model.getSession().getUser().provinceId ?: "1")
+        return model.getWorkingDays(model.userSession.user.provinceId ?: "1")
             .subscribeOn(Schedulers.io())
             .observeOn(
                 AndroidSchedulers.mainThread()
             )
             .flatMap { d ->
-                Flowable.just(d)
+                Observable.just(d)
             }.subscribe({ t ->
                 view?.setLoading(false)
                 // Working days arrive as one comma-separated string; trailing empty entries are dropped
@@ -163,21 +163,21 @@ class TaskCreatePresenter constructor(
         leaveType: String
     ): Disposable {
         // Leaves always send "0.0" as the estimation, whatever was passed in.
-        return model.createLeaveActivity(
+        return model.createTypedActivity(
             name,
             location,
             description,
             target,
             "0.0",
-            activity.getLatitude(),
-            activity.getLongitude(),
+            activity.latitude,
+            activity.longitude,
             type
         ).subscribeOn(Schedulers.io())
             .observeOn(
                 AndroidSchedulers.mainThread()
             )
             .flatMap { d ->
-                Flowable.just(d)
+                Observable.just(d)
             }.subscribe({ t ->
                 // Leave type id sent to the server, chosen by the selected leave type
                 val code =
@@ -221,8 +221,8 @@ class TaskCreatePresenter constructor(
                                     target,
                                     estimation.toDouble(),
                                     type,
-                                    activity.getLatitude(),
-                                    activity.getLongitude(),
+                                    activity.latitude,
+                                    activity.longitude,
                                     code,
                                     true,
                                     false
@@ -231,7 +231,7 @@ class TaskCreatePresenter constructor(
                         }
 
                         // The screen closes without waiting for the queued insert to run.
-                        view.getActivity().finish()
+                        view.activity.finish()
                         view.showToast("Koneksi internet Anda bermasalah, kegiatan Anda sudah tercatat.")
                     }
                 } else {
@@ -245,18 +245,18 @@ class TaskCreatePresenter constructor(
      * This runs only after the leave activity was created on the server.
      */
     private fun createLeaveRequest(code: String): Disposable {
-        return model.createLeaveRequest(code)
+        return model.getFurloughs(code)
             .subscribeOn(Schedulers.io())
             .observeOn(
                 AndroidSchedulers.mainThread()
             )
             .flatMap { d ->
-                Flowable.just(d)
+                Observable.just(d)
             }.subscribe({ t ->
                 view.setLoading(false)
                 view.setBackClickListener()
 
-                val map = view.getDeviceInfo()
+                val map = view.deviceInfo
                 // The device-info map is extended with the leave code before logging.
                 map["leave_type_id"] = code
                 view.logEventWithMap("create_leave", map)
@@ -301,8 +301,8 @@ class TaskCreatePresenter constructor(
         activityRecord.target = target
         activityRecord.description = description
         // One flag drives both isVisible and isActive.
-        activityRecord.isVisible = isActive
-        activityRecord.isActive = isActive
+        activityRecord.visible = isActive
+        activityRecord.active = isActive
         activityRecord.type = type
         if (isLeave) {
             if (code != null) activityRecord.code = code
@@ -340,8 +340,8 @@ class TaskCreatePresenter constructor(
             description,
             target,
             estimation,
-            activity.getLatitude(),
-            activity.getLongitude(),
+            activity.latitude,
+            activity.longitude,
             type
         )
             .subscribeOn(Schedulers.io())
@@ -349,7 +349,7 @@ class TaskCreatePresenter constructor(
                 AndroidSchedulers.mainThread()
             )
             .flatMap { d ->
-                Flowable.just(d)
+                Observable.just(d)
             }
             .subscribe(
                 { t ->
@@ -359,10 +359,10 @@ class TaskCreatePresenter constructor(
                         if (task != null) {
                             view.showActivity(task)
                             val dataMapper = ActivityMapper()
-                            val uiModel = dataMapper.toActivityRecord(task)
+                            val uiModel = dataMapper.map(task)
                             // A record confirmed by the server is stored locally as active.
                             // Offline records take isActive from the caller instead.
-                            uiModel.isActive = true
+                            uiModel.active = true
                             // This path requires localDataSource to be non-null.
                             executor.execute { localDataSource!!.insert(uiModel) }
 
@@ -393,8 +393,8 @@ class TaskCreatePresenter constructor(
                                         target,
                                         estimate,
                                         type,
-                                        activity.getLatitude(),
-                                        activity.getLongitude(),
+                                        activity.latitude,
+                                        activity.longitude,
                                         null,
                                         false,
                                         visible
@@ -403,7 +403,7 @@ class TaskCreatePresenter constructor(
                             }
                             // The screen closes right away while the insert may still be queued.
                             // Loading is not cleared because the screen goes away.
-                            view.getActivity().finish()
+                            view.activity.finish()
                             view.showToast("Maaf internet anda bermasalah, tapi kami telah mencatat kegiatan anda.")
                         }
                     } else {

@@ -115,7 +115,7 @@ class TaskCreateView(private val mContext: Context) : BaseView(mContext) {
                 }
             }
         } catch (e: Exception) {
-            b.a.a_2.a(e)
+            timber.log.Timber.d(e)
         }
     }
 

@@ -52,22 +52,22 @@ public final class DaggerTaskDetailComponent implements TaskDetailComponent {
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
 
-    this.provideViewProvider = DoubleCheck.a(TaskDetailModule_ProvideViewFactory.create(builder.taskDetailModule));
+    this.provideViewProvider = DoubleCheck.provider(TaskDetailModule_ProvideViewFactory.create(builder.taskDetailModule));
 
     this.retrofitProvider =
         new RetrofitProvider(builder.appComponent);
 
-    this.provideRepositoryProvider = DoubleCheck.a(TaskDetailModule_ProvideRepositoryFactory.create(builder.taskDetailModule, retrofitProvider));
+    this.provideRepositoryProvider = DoubleCheck.provider(TaskDetailModule_ProvideRepositoryFactory.create(builder.taskDetailModule, retrofitProvider));
 
     this.sessionProvider =
         new SessionProvider(builder.appComponent);
 
-    this.providePresenterProvider = DoubleCheck.a(TaskDetailModule_ProvidePresenterFactory.create(builder.taskDetailModule, provideRepositoryProvider, sessionProvider));
+    this.providePresenterProvider = DoubleCheck.provider(TaskDetailModule_ProvidePresenterFactory.create(builder.taskDetailModule, provideRepositoryProvider, sessionProvider));
 
     this.databaseProvider =
         new DatabaseProvider(builder.appComponent);
 
-    this.provideInteractorProvider = DoubleCheck.a(TaskDetailModule_ProvideInteractorFactory.create(builder.taskDetailModule, provideViewProvider, providePresenterProvider, databaseProvider));
+    this.provideInteractorProvider = DoubleCheck.provider(TaskDetailModule_ProvideInteractorFactory.create(builder.taskDetailModule, provideViewProvider, providePresenterProvider, databaseProvider));
   }
 
   @Override

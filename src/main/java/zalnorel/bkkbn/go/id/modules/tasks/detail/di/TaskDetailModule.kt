@@ -7,7 +7,7 @@ import zalnorel.bkkbn.go.id.modules.tasks.detail.TaskDetailActivity
 import zalnorel.bkkbn.go.id.modules.tasks.detail.mvp.TaskDetailModel
 import zalnorel.bkkbn.go.id.modules.tasks.detail.mvp.TaskDetailPresenter
 import zalnorel.bkkbn.go.id.modules.tasks.detail.mvp.TaskDetailView
-import zalnorel.bkkbn.go.id.repositories.services.ActivityService
+import zalnorel.bkkbn.go.id.repositories.services.ActivityApi
 import zalnorel.bkkbn.go.id.session.UserPrefs
 import retrofit2.Retrofit
 
@@ -20,7 +20,7 @@ class TaskDetailModule(private val mLoginActivty: TaskDetailActivity) {
     }
 
     @Provides
-    fun provideTaskDetailModel(userServices: ActivityService, userSession: UserPrefs): TaskDetailModel {
+    fun provideTaskDetailModel(userServices: ActivityApi, userSession: UserPrefs): TaskDetailModel {
         return TaskDetailModel(mLoginActivty, userServices, userSession)
     }
 
@@ -35,9 +35,9 @@ class TaskDetailModule(private val mLoginActivty: TaskDetailActivity) {
     }
 
     @Provides
-    fun provideActivityService(retrofit: Retrofit): ActivityService {
-        // Retrofit builds the ActivityService implementation from the interface's annotations, so
+    fun provideActivityService(retrofit: Retrofit): ActivityApi {
+        // Retrofit builds the ActivityApi implementation from the interface's annotations, so
         // a Retrofit instance must be available in the graph.
-        return retrofit.create(ActivityService::class.java)
+        return retrofit.create(ActivityApi::class.java)
     }
 }

@@ -2,14 +2,14 @@ package zalnorel.bkkbn.go.id.modules.tasks.detail.mvp
 
 import zalnorel.bkkbn.go.id.modules.tasks.detail.TaskDetailActivity
 import zalnorel.bkkbn.go.id.repositories.entities.ActivityEntity
-import zalnorel.bkkbn.go.id.repositories.services.ActivityService
+import zalnorel.bkkbn.go.id.repositories.services.ActivityApi
 import zalnorel.bkkbn.go.id.session.UserPrefs
 import zalnorel.bkkbn.go.id.utils.DateUtils
 import io.reactivex.Observable
 
 class TaskDetailModel(
         private val mActivity: TaskDetailActivity,
-        private val mActivityService: ActivityService,
+        private val mActivityService: ActivityApi,
         private val userSession: UserPrefs
 ) {
     fun getSelectedTask(): ActivityEntity? {

@@ -1,7 +1,7 @@
 package zalnorel.bkkbn.go.id.modules.tasks.detail.mvp
 
 import android.support.v7.app.AlertDialog
-import logging.util.ErrorLogger
+import timber.log.Timber
 import zalnorel.bkkbn.go.id.R
 import zalnorel.bkkbn.go.id.base.BasePresenter
 import zalnorel.bkkbn.go.id.db.entity.ActivityRecord
@@ -56,13 +56,13 @@ class TaskDetailPresenter(private val view: TaskDetailView, private val model: T
         // Synced tasks, and a null selection, are refreshed from the server when online. Unsynced
         // tasks are shown from local state only.
         if (AppUtils.isOnline(1000)) {
-            model.selectedTask?.let {
+            model.getSelectedTask()?.let {
                 if (it.isSync) {
-                    disposables.add(fetchActivityDetail(model.selectedTask))
+                    disposables.add(fetchActivityDetail(model.getSelectedTask()))
                 } else {
                     showActivityStatus()
                 }
-            } ?: disposables.add(fetchActivityDetail(model.selectedTask))
+            } ?: disposables.add(fetchActivityDetail(model.getSelectedTask()))
         } else {
             showActivityStatus()
         }
@@ -85,7 +85,7 @@ class TaskDetailPresenter(private val view: TaskDetailView, private val model: T
                         .setMessage("Anda yakin ingin menyelesaikan kegiatan ini?")
                         .setIcon(android.R.drawable.ic_dialog_alert)
                         .setPositiveButton(android.R.string.yes) { dialog, which ->
-                            model.selectedTask?.taskId?.also {
+                            model.getSelectedTask()?.taskId?.also {
                                 disposables.add(finishActivity(it))
                             }
                         }
@@ -103,7 +103,7 @@ class TaskDetailPresenter(private val view: TaskDetailView, private val model: T
     }
 
     private fun showActivityStatus() {
-        model.selectedTask?.let {
+        model.getSelectedTask()?.let {
 
 
             // Status "2" (written on finish) and "3" (written on offline delete) lock the task. A
@@ -149,7 +149,7 @@ class TaskDetailPresenter(private val view: TaskDetailView, private val model: T
     private fun saveActivityLocally(data: ActivityEntity, isfreezed: Boolean) {
         val activityMapper = ActivityMapper()
 
-        val localData = activityMapper.toActivityRecord(data)
+        val localData = activityMapper.map(data)
         localData.active = true
         // Loading stops before the database write. The task appears once the queued write
         // finishes.
@@ -170,7 +170,7 @@ class TaskDetailPresenter(private val view: TaskDetailView, private val model: T
 
             if (result != null) {
                 val mapper = zalnorel.bkkbn.go.id.repositories.mappers.ActivityMapper()
-                info = mapper.toEntity(result)
+                info = mapper.map(result)
             }
 
 
@@ -224,7 +224,7 @@ class TaskDetailPresenter(private val view: TaskDetailView, private val model: T
         act.updatedAt = DateUtils.getTrueUtcDateTime()
 
 
-        act.start = dateStart
+        act.start = dateStart ?: act.start
 
         if (dateEnd != null) {
             act.end = dateEnd
@@ -285,7 +285,7 @@ class TaskDetailPresenter(private val view: TaskDetailView, private val model: T
 
                         executor.execute {
                             try {
-                                val localData = (model.selectedTask?.taskId?.let { db.findByUuid(it) })
+                                val localData = (model.getSelectedTask()?.taskId?.let { db.findByUuid(it) })
 
                                 if (localData != null) {
                                     localData.status = "2"
@@ -293,7 +293,7 @@ class TaskDetailPresenter(private val view: TaskDetailView, private val model: T
                                     localData.nextAction = view.etTindakLanjut.text.toString().trim { it <= ' ' }
 
 
-                                    val endCompareDateToday = DateUtils.toOffsetDateTime(DateUtils.trueTimeDate)
+                                    val endCompareDateToday = DateUtils.toOffsetDateTime(DateUtils.getTrueTimeDate())
 
                                     localData.end = endCompareDateToday
 
@@ -316,7 +316,7 @@ class TaskDetailPresenter(private val view: TaskDetailView, private val model: T
                     repository?.also { db ->
                         executor.execute {
                             try {
-                                val localData = (model.selectedTask?.taskId?.let { db.findByUuid(it) })
+                                val localData = (model.getSelectedTask()?.taskId?.let { db.findByUuid(it) })
                                 if (localData != null) {
                                     // Any failure of the finish call, not only a network error,
                                     // records the finish locally with status "2".
@@ -325,7 +325,7 @@ class TaskDetailPresenter(private val view: TaskDetailView, private val model: T
                                     localData.nextAction = view.etTindakLanjut.text.toString().trim { it <= ' ' }
                                     // An empty or unparsable estimate is stored as 0.0.
                                     localData.estimateCredit = view.etEstimation.text.toString().trim().toDoubleOrNull() ?: 0.0
-                                    val endCompareDateToday = DateUtils.toOffsetDateTime(DateUtils.trueTimeDate)
+                                    val endCompareDateToday = DateUtils.toOffsetDateTime(DateUtils.getTrueTimeDate())
 
                                     localData.end = endCompareDateToday
 
@@ -348,10 +348,10 @@ class TaskDetailPresenter(private val view: TaskDetailView, private val model: T
                                 // If the local update throws, a new row is inserted from the
                                 // cached selection instead. Missing start or end times fall back
                                 // to the current time.
-                                val start = model.selectedTask?.start?.let { startTimeString -> DateUtils.parseToOffsetDateTime(startTimeString) }
+                                val start = model.getSelectedTask()?.start?.let { startTimeString -> DateUtils.parseToOffsetDateTime(startTimeString) }
                                         ?: DateUtils.getTrueUtcDateTime()
 
-                                val end = model.selectedTask?.end?.let { endTimeString -> DateUtils.parseToOffsetDateTime(endTimeString) }
+                                val end = model.getSelectedTask()?.end?.let { endTimeString -> DateUtils.parseToOffsetDateTime(endTimeString) }
                                         ?: DateUtils.getTrueUtcDateTime()
 
 
@@ -361,12 +361,12 @@ class TaskDetailPresenter(private val view: TaskDetailView, private val model: T
 
                                     // The fallback row gets coordinates 0.0, is not leave, and has
                                     // status "2".
-                                    db.insert(buildActivity(model.selectedTask?.taskId ?: "", model.selectedTask?.name
-                                            ?: "", model.selectedTask?.address
-                                            ?: "", model.selectedTask?.description
-                                            ?: "", model.selectedTask?.target
-                                            ?: "", view.etEstimation.text.toString(), model.selectedTask?.type ?: "",
-                                            0.0, 0.0, null, false, start, end, "2", model.selectedTask?.isSync
+                                    db.insert(buildActivity(model.getSelectedTask()?.taskId ?: "", model.getSelectedTask()?.name
+                                            ?: "", model.getSelectedTask()?.address
+                                            ?: "", model.getSelectedTask()?.description
+                                            ?: "", model.getSelectedTask()?.target
+                                            ?: "", view.etEstimation.text.toString(), model.getSelectedTask()?.type ?: "",
+                                            0.0, 0.0, null, false, start, end, "2", model.getSelectedTask()?.isSync
                                             ?: false, view.etHasil.text.toString(), view.etTindakLanjut.text.toString()))
 
                                 }
@@ -376,7 +376,7 @@ class TaskDetailPresenter(private val view: TaskDetailView, private val model: T
                             }
                         }
                     }
-                    ErrorLogger.error(error, "Login failed: " + error)
+                    Timber.e(error, "Login failed: " + error)
 
                     // Runs immediately, before the queued database jobs complete.
                     view.setLoading(false)
@@ -401,17 +401,17 @@ class TaskDetailPresenter(private val view: TaskDetailView, private val model: T
             deleteDialog?.setCancelable(false)
             deleteDialog?.also { dialog ->
 
-                dialog?.okListener = okListener@{
+                dialog?.setOkListener okListener@{
                     deleteDialog?.apply {
                         // Only an empty reason is rejected. A null reason passes.
-                        if (reason?.isEmpty() == true) {
+                        if (getReason()?.isEmpty() == true) {
                             view.showToast("Maaf alasan penghapusan wajib diisi.")
                             return@okListener
                         }
                     }
                     view.setLoading(true)
 
-                    model.selectedTask?.taskId?.also {
+                    model.getSelectedTask()?.taskId?.also {
                         val disposable = deleteActivity(it)
                         disposables.add(disposable)
                     }
@@ -443,7 +443,7 @@ class TaskDetailPresenter(private val view: TaskDetailView, private val model: T
 
                         executor.execute {
                             try {
-                                val localData = (model.selectedTask?.taskId?.let { db.findByUuid(it) })
+                                val localData = (model.getSelectedTask()?.taskId?.let { db.findByUuid(it) })
                                 if (localData != null) {
                                     // After a successful server delete the local row is removed as
                                     // well.
@@ -466,13 +466,13 @@ class TaskDetailPresenter(private val view: TaskDetailView, private val model: T
                                 try {
                                     // Looked up by numeric id. A null or non-numeric task id, or a
                                     // failure reading the row, falls through to the insert below.
-                                    val localData = (db.findById(Integer.valueOf(model.selectedTask?.taskId)))
+                                    val localData = (db.findById(Integer.valueOf(model.getSelectedTask()?.taskId)))!!
 
 
                                     // Status "3" marks an offline delete and locks the task when
                                     // it is shown.
                                     localData.status = "3"
-                                    val endCompareDateToday = DateUtils.toOffsetDateTime(DateUtils.trueTimeDate)
+                                    val endCompareDateToday = DateUtils.toOffsetDateTime(DateUtils.getTrueTimeDate())
                                     localData.end = endCompareDateToday
                                     localData.visible = localData.active
                                     localData.active = false
@@ -486,10 +486,10 @@ class TaskDetailPresenter(private val view: TaskDetailView, private val model: T
 
 
                                 } catch (e: Exception) {
-                                    val start = model.selectedTask?.start?.let { startTimeString -> DateUtils.parseToOffsetDateTime(startTimeString) }
+                                    val start = model.getSelectedTask()?.start?.let { startTimeString -> DateUtils.parseToOffsetDateTime(startTimeString) }
                                             ?: DateUtils.getTrueUtcDateTime()
 
-                                    val end = model.selectedTask?.end?.let { endTimeString -> DateUtils.parseToOffsetDateTime(endTimeString) }
+                                    val end = model.getSelectedTask()?.end?.let { endTimeString -> DateUtils.parseToOffsetDateTime(endTimeString) }
                                             ?: DateUtils.getTrueUtcDateTime()
 
 
@@ -497,13 +497,13 @@ class TaskDetailPresenter(private val view: TaskDetailView, private val model: T
 
                                         // The fallback row for a delete has status "3" and empty
                                         // result and follow-up.
-                                        db.insert(buildActivity(model.selectedTask?.taskId ?: "", model.selectedTask?.name
-                                                ?: "", model.selectedTask?.address
-                                                ?: "", model.selectedTask?.description
-                                                ?: "", model.selectedTask?.target
-                                                ?: "", model.selectedTask?.estimateCredit.toString(), model.selectedTask?.type
+                                        db.insert(buildActivity(model.getSelectedTask()?.taskId ?: "", model.getSelectedTask()?.name
+                                                ?: "", model.getSelectedTask()?.address
+                                                ?: "", model.getSelectedTask()?.description
+                                                ?: "", model.getSelectedTask()?.target
+                                                ?: "", model.getSelectedTask()?.estimateCredit.toString(), model.getSelectedTask()?.type
                                                 ?: "",
-                                                0.0, 0.0, null, false, start, end, "3", model.selectedTask?.isSync
+                                                0.0, 0.0, null, false, start, end, "3", model.getSelectedTask()?.isSync
                                                 ?: false, "", ""))
 
                                     }
@@ -513,7 +513,7 @@ class TaskDetailPresenter(private val view: TaskDetailView, private val model: T
                             }
                         }
                     }
-                    ErrorLogger.error(error, "Login failed: " + error)
+                    Timber.e(error, "Login failed: " + error)
 
                     view.setLoading(false)
 

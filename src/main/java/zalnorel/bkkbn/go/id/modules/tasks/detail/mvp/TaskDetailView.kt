@@ -10,7 +10,7 @@ import android.widget.EditText
 import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
-import com.jakewharton.rxbinding2.view.RxView
+import com.jakewharton.rxbinding2.b.a_2
 import zalnorel.bkkbn.go.id.R
 import zalnorel.bkkbn.go.id.base.BaseView
 import zalnorel.bkkbn.go.id.repositories.entities.ActivityEntity
@@ -25,29 +25,29 @@ import ng.max.slideview.SlideView
  */
 class TaskDetailView(mContext: Context) : BaseView(mContext) {
 
-    @BindView
+    @BindView(R.id.tvTaskTitle)
     internal lateinit var tvTaskTitle: TextView
-    @BindView
+    @BindView(R.id.tvTaskDate)
     internal lateinit var tvTaskDate: TextView
-    @BindView
+    @BindView(R.id.tvTaskTime)
     internal lateinit var tvTaskTime: TextView
-    @BindView
+    @BindView(R.id.tvTaskLocation)
     internal lateinit var tvTaskLocation: TextView
-    @BindView
+    @BindView(R.id.etSasaran)
     internal lateinit var etSasaran: EditText
-    @BindView
+    @BindView(R.id.etEstimation)
     internal lateinit var etEstimation: EditText
-    @BindView
+    @BindView(R.id.etTempatKegiatan)
     internal lateinit var etTempatKegiatan: EditText
-    @BindView
+    @BindView(R.id.etHasil)
     internal lateinit var etHasil: EditText
-    @BindView
+    @BindView(R.id.etTindakLanjut)
     internal lateinit var etTindakLanjut: EditText
-    @BindView
+    @BindView(R.id.btnDelete)
     internal lateinit var btnDelete: Button
-    @BindView
+    @BindView(R.id.btnFinish)
     internal lateinit var btnFinish: SlideView
-    @BindView
+    @BindView(R.id.tvTaskStatus)
     internal lateinit var tvTaskStatus: TextView
 
     private val context: Context
@@ -67,11 +67,11 @@ class TaskDetailView(mContext: Context) : BaseView(mContext) {
         ButterKnife.bind(this)
 
         // stateView stays null until initView runs, so setLoading before then does nothing.
-        stateView = StateView.create(view)
+        stateView = StateView.inject(view)
     }
 
     fun setBackClickListener(): Observable<Any> {
-        return RxView.clicks(btnDelete)
+        return a_2.a(btnDelete)
     }
 
     override fun onBackClicked() {

@@ -1,0 +1,12 @@
+// Stand-in for the Fabric SDK (not served on Maven Central): accepts the kits and does nothing else.
+package io.fabric.sdk.android;
+
+import android.content.Context;
+
+public class Fabric {
+    private static final Fabric INSTANCE = new Fabric();
+
+    public static Fabric with(Context context, Object... kits) {
+        return INSTANCE;
+    }
+}
