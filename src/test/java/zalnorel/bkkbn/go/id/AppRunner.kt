@@ -1,0 +1,55 @@
+package zalnorel.bkkbn.go.id
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/**
+ * Runs the app as Android does: the launcher activity from the manifest, then each activity it
+ * starts, giving every screen time to run its delayed work.
+ */
+object AppRunner {
+    fun launchIntent(): Intent {
+        val app = RuntimeEnvironment.getApplication()
+        return app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun open(intent: Intent): Activity {
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** Opens the launcher, then follows the app's started activities, at most [screens] of them. */
+    fun run(screens: Int, onScreen: (Activity) -> Unit = {}): List<Activity> {
+        val shown = ArrayList<Activity>()
+        var intent: Intent? = launchIntent()
+        while (intent?.component != null && shown.size < screens) {
+            val activity = open(intent)
+            shown.add(activity)
+            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+            onScreen(activity)
+            intent = shadowOf(activity).nextStartedActivity
+        }
+        return shown
+    }
+
+    /** The texts and hints of the visible views, in layout order. */
+    fun texts(view: View): List<String> {
+        if (view.visibility != View.VISIBLE) return emptyList()
+        val out = ArrayList<String>()
+        if (view is TextView) {
+            if (view.text.isNotEmpty()) out.add(view.text.toString())
+            else if (!view.hint.isNullOrEmpty()) out.add("[" + view.hint + "]")
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) out.addAll(texts(view.getChildAt(i)))
+        return out
+    }
+}
