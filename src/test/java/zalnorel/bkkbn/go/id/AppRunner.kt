@@ -1,6 +1,8 @@
 package zalnorel.bkkbn.go.id
 
 import android.app.Activity
+import apiserver.ApiServer
+import com.google.gson.JsonObject
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -9,6 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import java.io.File
 import java.util.concurrent.TimeUnit
 
 /**
@@ -16,6 +19,26 @@ import java.util.concurrent.TimeUnit
  * starts, giving every screen time to run its delayed work.
  */
 object AppRunner {
+    /** Starts the API stand-in with the data file (changed by [edit]) and points the app at it. */
+    fun startServer(edit: (JsonObject) -> Unit = {}): ApiServer {
+        val data = ApiServer.loadData(File("stubs/api-data.json"))
+        edit(data)
+        val server = ApiServer.start(data, 0)
+        System.setProperty("zalnorel.api.url", server.baseUrl())
+        return server
+    }
+
+    /** Runs the main looper until [done] holds (network answers arrive from other threads). */
+    fun waitUntil(seconds: Int = 10, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return false
+    }
+
     fun launchIntent(): Intent {
         val app = RuntimeEnvironment.getApplication()
         return app.packageManager.getLaunchIntentForPackage(app.packageName)!!
