@@ -11,6 +11,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
+import org.threeten.bp.OffsetDateTime
+import zalnorel.bkkbn.go.id.session.UserPrefs
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -26,6 +32,32 @@ object AppRunner {
         val server = ApiServer.start(data, 0)
         System.setProperty("zalnorel.api.url", server.baseUrl())
         return server
+    }
+
+    /** Signs in on the stand-in as the login screen does and keeps the session in UserPrefs. */
+    fun signIn(server: ApiServer, nip: String = "198501012010011001", password: String = "rahasia123") {
+        val form = FormBody.Builder().add("Password", password).add("EmployeeId", nip).build()
+        val response = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "Identity").post(form).build()).execute()
+        val token = JSONObject(response.body()!!.string()).getJSONObject("data").getString("token")
+        UserPrefs.init(RuntimeEnvironment.getApplication())
+        UserPrefs.saveAccessToken(token)
+        UserPrefs.saveUserNip(nip)
+        UserPrefs.saveUserPassword(password)
+    }
+
+    /** An activity of this month for the stand-in's data file. */
+    fun activityJson(taskId: String, name: String, statusId: String, typeId: String = "1",
+                     userId: String = "5f1c0d2a-0001", start: String = OffsetDateTime.now().withNano(0).toLocalDateTime().toString()): JsonObject {
+        val a = JsonObject()
+        a.addProperty("taskId", taskId)
+        a.addProperty("userId", userId)
+        a.addProperty("name", name)
+        a.addProperty("address", "Balai desa")
+        a.addProperty("start", start)
+        a.addProperty("statusId", statusId)
+        a.addProperty("typeId", typeId)
+        a.addProperty("type", if (typeId == "1") "Penyuluhan" else "Non Penyuluhan")
+        return a
     }
 
     /** Runs the main looper until [done] holds (network answers arrive from other threads). */
