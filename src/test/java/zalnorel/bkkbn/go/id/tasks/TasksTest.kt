@@ -1,0 +1,129 @@
+package zalnorel.bkkbn.go.id.tasks
+
+import android.Manifest
+import android.content.Intent
+import android.support.design.widget.BottomNavigationView
+import android.support.v4.widget.SwipeRefreshLayout
+import android.support.v7.widget.AppCompatCheckBox
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import apiserver.ApiServer
+import com.google.gson.JsonArray
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import zalnorel.bkkbn.go.id.AppRunner
+import zalnorel.bkkbn.go.id.R
+import zalnorel.bkkbn.go.id.application.ZalnorelApplication
+import zalnorel.bkkbn.go.id.db.entity.ActivityRecord
+import zalnorel.bkkbn.go.id.modules.dashboard.DashboardActivity
+import zalnorel.bkkbn.go.id.modules.tasks.detail.TaskDetailActivity
+import java.util.concurrent.Executors
+
+@RunWith(RobolectricTestRunner::class)
+class TasksTest {
+    private var server: ApiServer? = null
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun grantLocation() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+    }
+
+    @After
+    fun stop() {
+        server?.stop()
+    }
+
+    private fun openTasksTab(): DashboardActivity {
+        server = AppRunner.startServer { data ->
+            val list = JsonArray()
+            list.add(AppRunner.activityJson("k1", "Posyandu Melati", "2"))
+            list.add(AppRunner.activityJson("k2", "Rapat kader", "1", typeId = "2"))
+            list.add(AppRunner.activityJson("k3", "Kunjungan rumah", "1"))
+            data.add("activities", list)
+        }
+        AppRunner.signIn(server!!)
+        val dashboard = AppRunner.open(Intent(app, DashboardActivity::class.java)) as DashboardActivity
+        dashboard.findViewById<BottomNavigationView>(R.id.activity_dashboard_bnvp).selectedItemId = R.id.menu_tasks
+        return dashboard
+    }
+
+    /** The texts of each row of the list, bound as the list binds them (no layout, so no scroll). */
+    private fun rows(list: RecyclerView): List<List<String>> {
+        @Suppress("UNCHECKED_CAST")
+        val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        return (0 until adapter.itemCount).map { position ->
+            val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
+            adapter.bindViewHolder(holder, position)
+            AppRunner.texts(holder.itemView)
+        }
+    }
+
+    private fun titles(list: RecyclerView) = rows(list).map { it[0] }
+
+    @Test
+    fun listsSearchesAndFiltersTheCachedActivities() {
+        val dashboard = openTasksTab()
+        val list = dashboard.findViewById<RecyclerView>(R.id.rvListTask)
+        assertTrue(AppRunner.waitUntil { list.adapter!!.itemCount == 3 })
+        assertEquals(setOf("Posyandu Melati", "Rapat kader", "Kunjungan rumah"), titles(list).toSet())
+        val done = rows(list).first { it[0] == "Posyandu Melati" }
+        assertTrue(done.toString(), done.containsAll(listOf("Balai desa", "Selesai")))
+        assertTrue(rows(list).none { it.contains("Belum sinkron") })
+
+        dashboard.findViewById<EditText>(R.id.searchBarText).setText("kader")
+        dashboard.findViewById<View>(R.id.btnSearch).performClick()
+        assertTrue(AppRunner.waitUntil { list.adapter!!.itemCount == 1 })
+        assertEquals(listOf("Rapat kader"), titles(list))
+
+        dashboard.findViewById<EditText>(R.id.searchBarText).setText("")
+        dashboard.findViewById<View>(R.id.mButtonFilterTask).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<AppCompatCheckBox>(R.id.checkTaskDone).isChecked = true
+        dialog.findViewById<Button>(R.id.btnOk).performClick()
+        assertTrue(AppRunner.waitUntil { list.adapter!!.itemCount == 1 && titles(list) == listOf("Posyandu Melati") })
+
+        @Suppress("UNCHECKED_CAST")
+        val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val row = adapter.createViewHolder(list, 0)
+        adapter.bindViewHolder(row, 0)
+        row.itemView.performClick()
+        assertEquals(TaskDetailActivity::class.java.name, shadowOf(dashboard).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun offlineActivityShowsUnsyncedUntilTheSyncButtonSendsIt() {
+        val dashboard = openTasksTab()
+        val list = dashboard.findViewById<RecyclerView>(R.id.rvListTask)
+        assertTrue(AppRunner.waitUntil { list.adapter!!.itemCount == 3 })
+        val offline = ActivityRecord().apply {
+            name = "Senam sehat"
+            address = "Lapangan"
+            category = "bekerja"
+            status = "1"
+            type = "1"
+        }
+        val dao = (app as ZalnorelApplication).appComponent.getDao()
+        Executors.newSingleThreadExecutor().submit { dao.insert(offline) }.get()
+        // pulled down: the list reloads from the server and the cache
+        val refresh = dashboard.findViewById<SwipeRefreshLayout>(R.id.swiperefresh)
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        assertTrue(AppRunner.waitUntil { rows(list).any { it[0] == "Senam sehat" && it.contains("Belum sinkron") } })
+
+        dashboard.findViewById<View>(R.id.mButtonRefresh).performClick()
+        assertTrue(AppRunner.waitUntil { server!!.activitiesOf("5f1c0d2a-0001").any { it.get("name").asString == "Senam sehat" } })
+        assertEquals(offline.uuid, server!!.activitiesOf("5f1c0d2a-0001").first { it.get("name").asString == "Senam sehat" }.get("taskId").asString)
+        assertTrue(AppRunner.waitUntil { rows(list).any { it[0] == "Senam sehat" && !it.contains("Belum sinkron") } })
+    }
+}
