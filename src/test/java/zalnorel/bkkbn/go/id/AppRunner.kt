@@ -60,11 +60,11 @@ object AppRunner {
         return a
     }
 
-    /** Runs the main looper until [done] holds (network answers arrive from other threads). */
+    /** Runs the main looper, its clock with real time, until [done] holds (network answers arrive from other threads). */
     fun waitUntil(seconds: Int = 10, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + seconds * 1000L
         while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
             if (done()) return true
             Thread.sleep(20)
         }
