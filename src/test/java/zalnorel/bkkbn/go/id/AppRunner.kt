@@ -4,6 +4,7 @@ import android.app.Activity
 import apiserver.ApiServer
 import com.google.gson.JsonObject
 import android.content.Intent
+import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -94,6 +95,17 @@ object AppRunner {
             intent = shadowOf(activity).nextStartedActivity
         }
         return shown
+    }
+
+    /** Each row of a list, bound as the list binds it (no layout, so no scroll events). */
+    fun rows(list: RecyclerView): List<View> {
+        @Suppress("UNCHECKED_CAST")
+        val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        return (0 until adapter.itemCount).map { position ->
+            val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
+            adapter.bindViewHolder(holder, position)
+            holder.itemView
+        }
     }
 
     /** The texts and hints of the visible views, in layout order. */

@@ -58,16 +58,7 @@ class TasksTest {
         return dashboard
     }
 
-    /** The texts of each row of the list, bound as the list binds them (no layout, so no scroll). */
-    private fun rows(list: RecyclerView): List<List<String>> {
-        @Suppress("UNCHECKED_CAST")
-        val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        return (0 until adapter.itemCount).map { position ->
-            val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
-            adapter.bindViewHolder(holder, position)
-            AppRunner.texts(holder.itemView)
-        }
-    }
+    private fun rows(list: RecyclerView) = AppRunner.rows(list).map { AppRunner.texts(it) }
 
     private fun titles(list: RecyclerView) = rows(list).map { it[0] }
 
@@ -93,11 +84,7 @@ class TasksTest {
         dialog.findViewById<Button>(R.id.btnOk).performClick()
         assertTrue(AppRunner.waitUntil { list.adapter!!.itemCount == 1 && titles(list) == listOf("Posyandu Melati") })
 
-        @Suppress("UNCHECKED_CAST")
-        val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        val row = adapter.createViewHolder(list, 0)
-        adapter.bindViewHolder(row, 0)
-        row.itemView.performClick()
+        AppRunner.rows(list)[0].performClick()
         assertEquals(TaskDetailActivity::class.java.name, shadowOf(dashboard).nextStartedActivity.component!!.className)
     }
 

@@ -22,8 +22,8 @@ data class NewsDetailsEntity(
 ) : BaseParcelable {
     /**
      * authorName, relativeTime and timeStamp sit outside the constructor, so equals, hashCode,
-     * toString and copy ignore them, and writeToParcel skips them. After a parcel round trip they
-     * are back to null and 0.
+     * toString and copy ignore them. Only authorName travels in the parcel (the detail screens
+     * show it); after a round trip the other two are back to null and 0.
      */
     @JsonIgnore
     var authorName: String? = null
@@ -48,6 +48,7 @@ data class NewsDetailsEntity(
             // The Boolean goes in as an int, 1 or 0, and createFromParcel treats any non-zero
             // value as true.
             writeInt(if (isAlreadyRead) 1 else 0)
+            writeString(authorName)
         }
     }
 
@@ -60,6 +61,7 @@ data class NewsDetailsEntity(
             instance.date = parcel.readString()
             instance.image = parcel.readString()
             instance.isAlreadyRead = parcel.readInt() != 0
+            instance.authorName = parcel.readString()
             return instance
         }
 
