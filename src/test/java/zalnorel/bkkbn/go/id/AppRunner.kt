@@ -46,6 +46,12 @@ object AppRunner {
         UserPrefs.saveUserPassword(password)
     }
 
+    /** A GET on the stand-in with the stored session's token. */
+    fun getJson(server: ApiServer, path: String): JSONObject {
+        val request = Request.Builder().url(server.baseUrl() + path).header("Authorization", "Bearer " + UserPrefs.accessToken).build()
+        return JSONObject(OkHttpClient().newCall(request).execute().body()!!.string())
+    }
+
     /** An activity of this month for the stand-in's data file. */
     fun activityJson(taskId: String, name: String, statusId: String, typeId: String = "1",
                      userId: String = "5f1c0d2a-0001", start: String = OffsetDateTime.now().withNano(0).toLocalDateTime().toString()): JsonObject {
