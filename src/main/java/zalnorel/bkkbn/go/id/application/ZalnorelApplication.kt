@@ -174,6 +174,8 @@ class ZalnorelApplication : MultiDexApplication() {
         if (TrueTime.isInitialized()) {
             timber.log.Timber.d("TrueTime Initialized from Cache")
             TrueTime.now()
+        } else {
+            startService(android.content.Intent(this, zalnorel.bkkbn.go.id.utils.TrueTimeSyncService::class.java))
         }
 
         // Init OneSignal
