@@ -1,6 +1,5 @@
 package zalnorel.bkkbn.go.id
 
-import android.Manifest
 import android.content.ComponentCallbacks2
 import android.content.Intent
 import android.widget.TextView
@@ -8,16 +7,13 @@ import apiserver.ApiServer
 import com.facebook.common.memory.MemoryTrimType
 import com.facebook.common.memory.MemoryTrimmable
 import com.instacart.library.truetime.TrueTime
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import zalnorel.bkkbn.go.id.application.ZalnorelApplication
 import zalnorel.bkkbn.go.id.modules.dashboard.DashboardActivity
@@ -30,19 +26,7 @@ import java.io.File
 import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
-class SessionTest {
-    private var server: ApiServer? = null
-    private val app = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun grantLocation() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-    }
-
-    @After
-    fun stop() {
-        server?.stop()
-    }
+class SessionTest : AppTest() {
 
     /** Signs in, then restarts the stand-in on the same port: it no longer knows the token. */
     private fun restartAfterSignIn(password: String = "rahasia123") {

@@ -1,47 +1,31 @@
 package zalnorel.bkkbn.go.id.home
 
-import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.location.LocationManager
 import android.support.design.widget.BottomNavigationView
 import android.support.v4.content.LocalBroadcastManager
 import android.widget.TextView
-import apiserver.ApiServer
 import com.google.gson.JsonArray
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import zalnorel.bkkbn.go.id.AppRunner
+import zalnorel.bkkbn.go.id.AppTest
 import zalnorel.bkkbn.go.id.R
 import zalnorel.bkkbn.go.id.modules.dashboard.DashboardActivity
 import zalnorel.bkkbn.go.id.session.UserPrefs
 import zalnorel.bkkbn.go.id.widgets.PopViewPager
 
 @RunWith(RobolectricTestRunner::class)
-class HomeTest {
-    private var server: ApiServer? = null
-    private val app = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun grantLocation() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-    }
-
-    @After
-    fun stop() {
-        server?.stop()
-    }
+class HomeTest : AppTest() {
 
     private fun startWithActivities() {
         server = AppRunner.startServer { data ->

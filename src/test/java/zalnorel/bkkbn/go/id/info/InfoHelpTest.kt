@@ -1,6 +1,5 @@
 package zalnorel.bkkbn.go.id.info
 
-import android.Manifest
 import android.content.Intent
 import android.os.Parcel
 import android.support.design.widget.BottomNavigationView
@@ -8,18 +7,16 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import apiserver.ApiServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import zalnorel.bkkbn.go.id.AppRunner
+import zalnorel.bkkbn.go.id.AppTest
 import zalnorel.bkkbn.go.id.R
 import zalnorel.bkkbn.go.id.modules.dashboard.DashboardActivity
 import zalnorel.bkkbn.go.id.modules.help.details.HelpDetailActivity
@@ -27,20 +24,12 @@ import zalnorel.bkkbn.go.id.modules.notification.details.NewsDetailActivity
 import zalnorel.bkkbn.go.id.repositories.entities.NewsDetailsEntity
 
 @RunWith(RobolectricTestRunner::class)
-class InfoHelpTest {
-    private var server: ApiServer? = null
-    private val app = RuntimeEnvironment.getApplication()
+class InfoHelpTest : AppTest() {
 
     @Before
     fun signIn() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         server = AppRunner.startServer()
         AppRunner.signIn(server!!)
-    }
-
-    @After
-    fun stop() {
-        server?.stop()
     }
 
     private fun openTab(item: Int): DashboardActivity {

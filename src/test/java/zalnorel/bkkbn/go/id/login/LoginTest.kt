@@ -1,42 +1,26 @@
 package zalnorel.bkkbn.go.id.login
 
-import android.Manifest
 import android.content.Intent
 import android.support.design.widget.TextInputLayout
 import android.widget.TextView
-import apiserver.ApiServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import zalnorel.bkkbn.go.id.AppRunner
+import zalnorel.bkkbn.go.id.AppTest
 import zalnorel.bkkbn.go.id.R
 import zalnorel.bkkbn.go.id.modules.dashboard.DashboardActivity
 import zalnorel.bkkbn.go.id.modules.login.LoginActivity
 import zalnorel.bkkbn.go.id.session.UserPrefs
 
 @RunWith(RobolectricTestRunner::class)
-class LoginTest {
-    private var server: ApiServer? = null
-    private val app = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun grantLocation() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-    }
-
-    @After
-    fun stop() {
-        server?.stop()
-    }
+class LoginTest : AppTest() {
 
     private fun signIn(nip: String, password: String): LoginActivity {
         val activity = AppRunner.open(Intent(app, LoginActivity::class.java)) as LoginActivity

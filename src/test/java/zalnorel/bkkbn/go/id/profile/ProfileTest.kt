@@ -9,20 +9,17 @@ import android.support.design.widget.BottomNavigationView
 import android.support.design.widget.TextInputLayout
 import android.support.v7.app.AlertDialog
 import android.view.View
-import android.widget.TextView
-import apiserver.ApiServer
 import com.google.gson.Gson
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import zalnorel.bkkbn.go.id.AppRunner
+import zalnorel.bkkbn.go.id.AppTest
 import zalnorel.bkkbn.go.id.R
 import zalnorel.bkkbn.go.id.application.ZalnorelApplication
 import zalnorel.bkkbn.go.id.db.entity.ActivityRecord
@@ -37,23 +34,15 @@ import zalnorel.bkkbn.go.id.session.UserPrefs
 import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
-class ProfileTest {
-    private var server: ApiServer? = null
-    private val app = RuntimeEnvironment.getApplication()
+class ProfileTest : AppTest() {
     private val worker = Executors.newSingleThreadExecutor()
 
     @Before
     fun signIn() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.CAMERA)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         server = AppRunner.startServer()
         AppRunner.signIn(server!!)
         UserPrefs.saveUser(Gson().fromJson(AppRunner.getJson(server!!, "User/5f1c0d2a-0001").toString(), UserEntity::class.java))
-    }
-
-    @After
-    fun stop() {
-        server?.stop()
     }
 
     @Test

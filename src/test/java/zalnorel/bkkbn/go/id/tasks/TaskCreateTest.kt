@@ -1,6 +1,5 @@
 package zalnorel.bkkbn.go.id.tasks
 
-import android.Manifest
 import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Context
@@ -8,21 +7,17 @@ import android.content.Intent
 import android.support.v7.widget.AppCompatSpinner
 import android.view.View
 import android.widget.EditText
-import android.widget.SeekBar
-import apiserver.ApiServer
 import ng.max.slideview.SlideView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import zalnorel.bkkbn.go.id.AppRunner
+import zalnorel.bkkbn.go.id.AppTest
 import zalnorel.bkkbn.go.id.R
 import zalnorel.bkkbn.go.id.application.ZalnorelApplication
 import zalnorel.bkkbn.go.id.modules.splash.SplashActivity
@@ -34,19 +29,7 @@ import zalnorel.bkkbn.go.id.utils.DateUtils
 import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
-class TaskCreateTest {
-    private var server: ApiServer? = null
-    private val app = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun grantLocation() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-    }
-
-    @After
-    fun stop() {
-        server?.stop()
-    }
+class TaskCreateTest : AppTest() {
 
     private fun openForm(holidayToday: Boolean = false): TaskCreateActivity {
         server = AppRunner.startServer { data ->

@@ -1,6 +1,5 @@
 package zalnorel.bkkbn.go.id.tasks
 
-import android.Manifest
 import android.content.DialogInterface
 import android.content.Intent
 import android.support.v7.app.AlertDialog
@@ -9,19 +8,17 @@ import android.widget.EditText
 import apiserver.ApiServer
 import com.google.gson.JsonArray
 import ng.max.slideview.SlideView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import zalnorel.bkkbn.go.id.AppRunner
+import zalnorel.bkkbn.go.id.AppTest
 import zalnorel.bkkbn.go.id.R
 import zalnorel.bkkbn.go.id.application.ZalnorelApplication
 import zalnorel.bkkbn.go.id.db.entity.ActivityRecord
@@ -32,20 +29,8 @@ import java.net.URL
 import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
-class TaskDetailTest {
-    private var server: ApiServer? = null
-    private val app = RuntimeEnvironment.getApplication()
+class TaskDetailTest : AppTest() {
     private val worker = Executors.newSingleThreadExecutor()
-
-    @Before
-    fun grantLocation() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-    }
-
-    @After
-    fun stop() {
-        server?.stop()
-    }
 
     private fun startServer(port: Int = 0): ApiServer {
         val data = ApiServer.loadData(java.io.File("stubs/api-data.json"))

@@ -1,6 +1,5 @@
 package zalnorel.bkkbn.go.id.tasks
 
-import android.Manifest
 import android.content.Intent
 import android.support.design.widget.BottomNavigationView
 import android.support.v4.widget.SwipeRefreshLayout
@@ -9,19 +8,16 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
-import apiserver.ApiServer
 import com.google.gson.JsonArray
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import zalnorel.bkkbn.go.id.AppRunner
+import zalnorel.bkkbn.go.id.AppTest
 import zalnorel.bkkbn.go.id.R
 import zalnorel.bkkbn.go.id.application.ZalnorelApplication
 import zalnorel.bkkbn.go.id.db.entity.ActivityRecord
@@ -30,19 +26,7 @@ import zalnorel.bkkbn.go.id.modules.tasks.detail.TaskDetailActivity
 import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
-class TasksTest {
-    private var server: ApiServer? = null
-    private val app = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun grantLocation() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-    }
-
-    @After
-    fun stop() {
-        server?.stop()
-    }
+class TasksTest : AppTest() {
 
     private fun openTasksTab(): DashboardActivity {
         server = AppRunner.startServer { data ->
