@@ -17,6 +17,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
 import org.threeten.bp.OffsetDateTime
+import zalnorel.bkkbn.go.id.module.NetworkModule
 import zalnorel.bkkbn.go.id.session.UserPrefs
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -26,12 +27,12 @@ import java.util.concurrent.TimeUnit
  * starts, giving every screen time to run its delayed work.
  */
 object AppRunner {
-    /** Starts the API stand-in with the data file (changed by [edit]) and points the app at it. */
-    fun startServer(edit: (JsonObject) -> Unit = {}): ApiServer {
+    /** Starts the API stand-in with the data file (changed by [edit]) and points the app at it; port 0 takes a free one. */
+    fun startServer(port: Int = 0, edit: (JsonObject) -> Unit = {}): ApiServer {
         val data = ApiServer.loadData(File("stubs/api-data.json"))
         edit(data)
-        val server = ApiServer.start(data, 0)
-        System.setProperty("zalnorel.api.url", server.baseUrl())
+        val server = ApiServer.start(data, port)
+        System.setProperty(NetworkModule.API_URL_PROPERTY, server.baseUrl())
         return server
     }
 

@@ -3,7 +3,6 @@ package zalnorel.bkkbn.go.id
 import android.content.ComponentCallbacks2
 import android.content.Intent
 import android.widget.TextView
-import apiserver.ApiServer
 import com.facebook.common.memory.MemoryTrimType
 import com.facebook.common.memory.MemoryTrimmable
 import com.instacart.library.truetime.TrueTime
@@ -22,7 +21,6 @@ import zalnorel.bkkbn.go.id.session.UserPrefs
 import zalnorel.bkkbn.go.id.utils.DateUtils
 import zalnorel.bkkbn.go.id.utils.TrueTimeSyncService
 import zalnorel.bkkbn.go.id.utils.memory.TrimRegistry
-import java.io.File
 import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
@@ -34,9 +32,7 @@ class SessionTest : AppTest() {
         AppRunner.signIn(server!!)
         val port = URL(server!!.baseUrl()).port
         server!!.stop()
-        val data = ApiServer.loadData(File("stubs/api-data.json"))
-        data.getAsJsonArray("users")[0].asJsonObject.addProperty("password", password)
-        server = ApiServer.start(data, port)
+        server = AppRunner.startServer(port) { data -> data.getAsJsonArray("users")[0].asJsonObject.addProperty("password", password) }
     }
 
     @Test

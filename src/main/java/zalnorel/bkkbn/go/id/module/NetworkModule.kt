@@ -28,10 +28,12 @@ import retrofit2.converter.gson.GsonConverterFactory
 class NetworkModule {
 
     companion object {
-        /** The system property zalnorel.api.url points the app at another API server (the stub one). */
+        /** The system property that points the app, and its session renewal, at another API server (the stub one). */
+        const val API_URL_PROPERTY = "zalnorel.api.url"
+
         @JvmStatic
         val baseUrl: String
-            get() = System.getProperty("zalnorel.api.url") ?: "https://api.service.example/"
+            get() = System.getProperty(API_URL_PROPERTY) ?: "https://api.service.example/"
     }
 
 

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.support.v7.app.AlertDialog
 import android.widget.Button
 import android.widget.EditText
-import apiserver.ApiServer
 import com.google.gson.JsonArray
 import ng.max.slideview.SlideView
 import org.junit.Assert.assertEquals
@@ -32,12 +31,10 @@ import java.util.concurrent.Executors
 class TaskDetailTest : AppTest() {
     private val worker = Executors.newSingleThreadExecutor()
 
-    private fun startServer(port: Int = 0): ApiServer {
-        val data = ApiServer.loadData(java.io.File("stubs/api-data.json"))
+    private fun startServer(port: Int = 0) = AppRunner.startServer(port) { data ->
         val list = JsonArray()
         list.add(AppRunner.activityJson("d1", "Penyuluhan KB", "1"))
         data.add("activities", list)
-        return ApiServer.start(data, port).also { System.setProperty("zalnorel.api.url", it.baseUrl()) }
     }
 
     private fun open(): TaskDetailActivity {

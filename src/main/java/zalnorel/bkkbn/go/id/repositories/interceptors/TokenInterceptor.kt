@@ -2,6 +2,7 @@ package zalnorel.bkkbn.go.id.repositories.interceptors
 
 import android.content.Context
 import timber.log.Timber
+import zalnorel.bkkbn.go.id.module.NetworkModule
 import zalnorel.bkkbn.go.id.modules.login.LoginActivity
 import zalnorel.bkkbn.go.id.session.UserPrefs
 import okhttp3.FormBody
@@ -79,7 +80,7 @@ class TokenInterceptor(private val context: Context) : Interceptor {
                 .add("EmployeeId", UserPrefs.userNip)
                 .build()
             val request = Request.Builder()
-                .url(System.getProperty("zalnorel.api.url")?.let { it + "Identity" } ?: "https://api.example/Identity")
+                .url(System.getProperty(NetworkModule.API_URL_PROPERTY)?.let { it + "Identity" } ?: "https://api.example/Identity")
                 .post(formBody)
                 .build()
             try {
