@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.threeten.bp.LocalDate
 import zalnorel.bkkbn.go.id.AppRunner
 import zalnorel.bkkbn.go.id.AppTest
 import zalnorel.bkkbn.go.id.R
@@ -28,12 +30,14 @@ import java.util.concurrent.Executors
 @RunWith(RobolectricTestRunner::class)
 class TasksTest : AppTest() {
 
-    private fun openTasksTab(): DashboardActivity {
+    private fun openTasksTab(activities: List<JsonObject> = listOf(
+        AppRunner.activityJson("k1", "Posyandu Melati", "2"),
+        AppRunner.activityJson("k2", "Rapat kader", "1", typeId = "2"),
+        AppRunner.activityJson("k3", "Kunjungan rumah", "1"))
+    ): DashboardActivity {
         server = AppRunner.startServer { data ->
             val list = JsonArray()
-            list.add(AppRunner.activityJson("k1", "Posyandu Melati", "2"))
-            list.add(AppRunner.activityJson("k2", "Rapat kader", "1", typeId = "2"))
-            list.add(AppRunner.activityJson("k3", "Kunjungan rumah", "1"))
+            activities.forEach { list.add(it) }
             data.add("activities", list)
         }
         AppRunner.signIn(server!!)
@@ -96,5 +100,24 @@ class TasksTest : AppTest() {
         assertTrue(AppRunner.waitUntil { server!!.activitiesOf("5f1c0d2a-0001").any { it.get("name").asString == "Senam sehat" } })
         assertEquals(offline.uuid, server!!.activitiesOf("5f1c0d2a-0001").first { it.get("name").asString == "Senam sehat" }.get("taskId").asString)
         assertTrue(AppRunner.waitUntil { rows(list).any { it[0] == "Senam sehat" && !it.contains("Belum sinkron") } })
+    }
+
+    @Test
+    fun scrollingToTheEndShowsTheNextPage() {
+        // 18 activities of today, a minute apart: the server and the cache page them by 15
+        val today = LocalDate.now().atTime(8, 0, 1)
+        val dashboard = openTasksTab((1..18).map {
+            AppRunner.activityJson("p$it", "Kegiatan $it", "1", start = today.plusMinutes(it.toLong()).toString())
+        })
+        val list = dashboard.findViewById<RecyclerView>(R.id.rvListTask)
+        val layout = {
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 480, 800)
+        }
+        assertTrue(AppRunner.waitUntil { layout(); list.adapter!!.itemCount == 15 })
+        list.scrollToPosition(14)
+        assertTrue(AppRunner.waitUntil { layout(); list.adapter!!.itemCount == 18 })
+        assertEquals((18 downTo 1).map { "Kegiatan $it" }, titles(list))
     }
 }
