@@ -11,6 +11,7 @@ import android.widget.TextView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -34,6 +35,19 @@ object AppRunner {
         val server = ApiServer.start(data, port)
         System.setProperty(NetworkModule.API_URL_PROPERTY, server.baseUrl())
         return server
+    }
+
+    /** Makes [installed] the app's own version and starts the stand-in; the function returned makes GET Version answer a forced update to a version and forgets shown dialogs. */
+    fun startServerServingVersions(installed: String): Pair<ApiServer, (String) -> Unit> {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = installed
+        lateinit var served: JsonObject
+        val server = startServer { data -> served = data.getAsJsonArray("versions")[0].asJsonObject }
+        return server to { version: String ->
+            served.addProperty("version", version)
+            served.addProperty("isForceUpdate", true)
+            ShadowDialog.reset()
+        }
     }
 
     /** Signs in on the stand-in as the login screen does and keeps the session in UserPrefs. */
@@ -116,6 +130,10 @@ object AppRunner {
     }
 
     /** The texts and hints of the visible views, in layout order. */
+    /** The view and every view under it. */
+    fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
     fun texts(view: View): List<String> {
         if (view.visibility != View.VISIBLE) return emptyList()
         val out = ArrayList<String>()

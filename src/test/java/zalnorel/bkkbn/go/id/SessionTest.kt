@@ -40,7 +40,7 @@ class SessionTest : AppTest() {
         restartAfterSignIn()
         val oldToken = UserPrefs.accessToken
         val dashboard = AppRunner.open(Intent(app, DashboardActivity::class.java))
-        assertTrue(AppRunner.waitUntil { dashboard.findViewById<TextView>(R.id.tv_name).text.toString() == "Halo, Sari Dewi" })
+        assertTrue(AppRunner.waitUntil { dashboard.findViewById<TextView>(R.id.tvName).text.toString() == "Halo, Sari Dewi" })
         assertNotEquals(oldToken, UserPrefs.accessToken)
         assertTrue(AppRunner.getJson(server!!, "User/5f1c0d2a-0001").has("userId"))
     }
@@ -74,6 +74,6 @@ class SessionTest : AppTest() {
         application.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN)
         application.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_COMPLETE)
         assertEquals(listOf(MemoryTrimType.OnCloseToDalvikHeapLimit, MemoryTrimType.OnAppBackgrounded,
-            MemoryTrimType.OnSystemLowMemoryWhileAppInForeground), trims)
+            MemoryTrimType.OnSystemLowMemoryWhileAppInBackground), trims)
     }
 }

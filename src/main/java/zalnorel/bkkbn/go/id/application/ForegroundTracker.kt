@@ -18,7 +18,7 @@ class ForegroundTracker : Application.ActivityLifecycleCallbacks {
     override fun onActivityStarted(activity: Activity) {
         // The flag is only written when the count moves between 0 and 1.
         if (startedActivities == 0) {
-            (activity.application as ZalnorelApplication).setInForeground(false)
+            (activity.application as ZalnorelApplication).setInForeground(true)
         }
         startedActivities++
     }
@@ -33,7 +33,7 @@ class ForegroundTracker : Application.ActivityLifecycleCallbacks {
         // This is the last stop before the count returns to zero.
         startedActivities--
         if (startedActivities == 0) {
-            (activity.application as ZalnorelApplication).setInForeground(true)
+            (activity.application as ZalnorelApplication).setInForeground(false)
         }
     }
 

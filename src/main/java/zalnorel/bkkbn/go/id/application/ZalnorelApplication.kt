@@ -93,18 +93,18 @@ class ZalnorelApplication : MultiDexApplication() {
                 Log.d("Zalnorel", "OnAppBackgrounded - level = $level")
             }
             // BACKGROUND, MODERATE and COMPLETE arrive while the process sits in the cached list,
-            // and they all map to the same trim type.
+            // and they all map to the background trim type.
             TRIM_MEMORY_BACKGROUND -> {
-                memoryMonitor.trimAll(MemoryTrimType.OnSystemLowMemoryWhileAppInForeground)
-                Log.d("Zalnorel", "OnSystemLowMemoryWhileAppInForeground - level = $level")
+                memoryMonitor.trimAll(MemoryTrimType.OnSystemLowMemoryWhileAppInBackground)
+                Log.d("Zalnorel", "OnSystemLowMemoryWhileAppInBackground - level = $level")
             }
             TRIM_MEMORY_MODERATE -> {
-                memoryMonitor.trimAll(MemoryTrimType.OnSystemLowMemoryWhileAppInForeground)
-                Log.d("Zalnorel", "OnSystemLowMemoryWhileAppInForeground - level = $level")
+                memoryMonitor.trimAll(MemoryTrimType.OnSystemLowMemoryWhileAppInBackground)
+                Log.d("Zalnorel", "OnSystemLowMemoryWhileAppInBackground - level = $level")
             }
             TRIM_MEMORY_COMPLETE -> {
-                memoryMonitor.trimAll(MemoryTrimType.OnSystemLowMemoryWhileAppInForeground)
-                Log.d("Zalnorel", "OnSystemLowMemoryWhileAppInForeground - level = $level")
+                memoryMonitor.trimAll(MemoryTrimType.OnSystemLowMemoryWhileAppInBackground)
+                Log.d("Zalnorel", "OnSystemLowMemoryWhileAppInBackground - level = $level")
             }
             else -> {
                 Log.d("Zalnorel", "default - level = $level")
@@ -130,8 +130,7 @@ class ZalnorelApplication : MultiDexApplication() {
             .networkModule(NetworkModule())
             .build()
 
-        // Because the component is unscoped, this is its own database instance, kept for the life
-        // of the process.
+        // The component's one database instance, kept for the life of the process.
         zalnorelDatabase = appComponent.getDatabase()
 
         // Initialize fresco

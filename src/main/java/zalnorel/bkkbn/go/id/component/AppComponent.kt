@@ -7,10 +7,12 @@ import zalnorel.bkkbn.go.id.module.AppModule
 import zalnorel.bkkbn.go.id.module.NetworkModule
 import zalnorel.bkkbn.go.id.session.UserPrefs
 import retrofit2.Retrofit
+import javax.inject.Singleton
 
 /**
- * Unscoped component, so each getter call runs its provider again and returns a fresh instance.
+ * Singleton component: each getter returns the one instance its provider made.
  */
+@Singleton
 @Component(modules = [(AppModule::class), (NetworkModule::class)])
 interface AppComponent {
 

@@ -8,6 +8,7 @@ import dagger.Provides
 import zalnorel.bkkbn.go.id.db.ZalnorelAppDatabase
 import zalnorel.bkkbn.go.id.db.task.ActivityDao
 import zalnorel.bkkbn.go.id.session.UserPrefs
+import javax.inject.Singleton
 
 @Module
 class AppModule(application: Application) {
@@ -28,8 +29,9 @@ class AppModule(application: Application) {
     }
 
     @Provides
+    @Singleton
     fun provideDatabase(context: Context): ZalnorelAppDatabase {
-        // Unscoped, so every request opens a new Room instance on this file. A schema version
+        // One Room instance on this file for the whole component. A schema version
         // change with no migration drops and recreates the tables, losing stored rows.
         return Room.databaseBuilder(context, ZalnorelAppDatabase::class.java, "zalnorel_db.db")
             .fallbackToDestructiveMigration()

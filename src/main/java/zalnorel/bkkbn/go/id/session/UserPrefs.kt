@@ -87,7 +87,7 @@ object UserPrefs {
     }
 
     fun saveImage(path: String) {
-        editor?.putString("image", String.format(path))
+        editor?.putString("image", path)
         editor?.commit()
     }
 

@@ -23,7 +23,7 @@ object AlarmScheduler {
         val pendingIntent = PendingIntent.getBroadcast(context, 0, bindBackIntent, 0)
         val am = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
 
-        val millisInHour = 3600000
+        val millisInMinute = 60000L
 
         // Falls back to the current time when start is null or cannot be parsed.
         val referenceUnixTime = if(activityEntity.start != null){
@@ -31,7 +31,7 @@ object AlarmScheduler {
         } else DateUtils.getCurrentUnixTime()
 
         // reference time is in seconds, AlarmManager expects milliseconds
-        val triggerTime = referenceUnixTime * 1000 + minutes * millisInHour
+        val triggerTime = referenceUnixTime * 1000 + minutes * millisInMinute
 
         am.set(AlarmManager.RTC_WAKEUP, triggerTime, pendingIntent)
         // Reuses the same PendingIntent, so on M and later this exact, idle-capable alarm replaces

@@ -325,7 +325,7 @@ object DateUtils {
     @Throws(ParseException::class)
     fun formatRelativeTime(dateServer : String): String {
         val formatter = TimeAgoMessages.Builder().withLocale(LocaleUtils.fromLanguageTag("in")).build()
-        val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss.SSS")
+        val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS")
         dateFormat.timeZone = TimeZone.getDefault()
         val input = dateFormat.parse(dateServer)
         val timeAgo = input.time

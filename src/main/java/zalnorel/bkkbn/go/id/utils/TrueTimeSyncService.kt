@@ -34,6 +34,7 @@ class TrueTimeSyncService : Service() {
         // START_STICKY asks the system to recreate the service after it is killed, for both the
         // early and the normal return.
         if (syncStarted) return Service.START_STICKY;
+        syncStarted = true;
 
         Flowable.fromCallable(Callable { runSync() })
                 .flatMap(TrueTimeFetcher)

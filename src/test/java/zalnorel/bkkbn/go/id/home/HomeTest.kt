@@ -45,8 +45,8 @@ class HomeTest : AppTest() {
         startWithActivities()
         val dashboard = AppRunner.open(Intent(app, DashboardActivity::class.java)) as DashboardActivity
         assertTrue(AppRunner.waitUntil { text(dashboard, R.id.tvTotalTask) == "3" })
-        assertEquals("Halo, Sari Dewi", text(dashboard, R.id.tv_name))
-        assertEquals("Penyuluh KB", text(dashboard, R.id.tv_title))
+        assertEquals("Halo, Sari Dewi", text(dashboard, R.id.tvName))
+        assertEquals("Penyuluh KB", text(dashboard, R.id.tvTitle))
         assertEquals("1", text(dashboard, R.id.tvTotalTaskDone))
         assertEquals("2", text(dashboard, R.id.tvTotalTaskUndone))
         assertEquals("Sari Dewi", UserPrefs.user.displayName)
@@ -61,7 +61,7 @@ class HomeTest : AppTest() {
         val offline = AppRunner.open(Intent(app, DashboardActivity::class.java)) as DashboardActivity
         assertTrue(AppRunner.waitUntil { text(offline, R.id.tvTotalTask) == "3" })
         assertEquals("1", text(offline, R.id.tvTotalTaskDone))
-        assertEquals("Halo, Sari Dewi", text(offline, R.id.tv_name))
+        assertEquals("Halo, Sari Dewi", text(offline, R.id.tvName))
     }
 
     @Test
@@ -84,6 +84,18 @@ class HomeTest : AppTest() {
                 R.id.menu_tasks to 1, R.id.menu_home to 0)) {
             navigation.selectedItemId = id
             assertEquals(page, pager.currentItem)
+        }
+    }
+
+    @Test
+    fun forcedUpdateComparesVersionPartsAsNumbers() {
+        val (started, serve) = AppRunner.startServerServingVersions("1.0.10")
+        server = started
+        AppRunner.signIn(started)
+        for ((version, blocks) in listOf("1.0.9" to false, "2.0.0" to true)) {
+            serve(version)
+            AppRunner.open(Intent(app, DashboardActivity::class.java))
+            assertEquals(version, blocks, AppRunner.waitUntil(if (blocks) 10 else 3) { ShadowDialog.getLatestDialog()?.isShowing == true })
         }
     }
 

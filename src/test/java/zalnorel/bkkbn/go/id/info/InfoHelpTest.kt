@@ -22,6 +22,11 @@ import zalnorel.bkkbn.go.id.modules.dashboard.DashboardActivity
 import zalnorel.bkkbn.go.id.modules.help.details.HelpDetailActivity
 import zalnorel.bkkbn.go.id.modules.notification.details.NewsDetailActivity
 import zalnorel.bkkbn.go.id.repositories.entities.NewsDetailsEntity
+import zalnorel.bkkbn.go.id.utils.DateUtils
+import java.time.LocalDate
+import java.time.LocalTime
+import java.time.ZoneOffset
+import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
 class InfoHelpTest : AppTest() {
@@ -66,10 +71,25 @@ class InfoHelpTest : AppTest() {
     }
 
     @Test
+    fun relativeTimeReadsTheServerHourAs24Hour() {
+        val zone = TimeZone.getDefault()
+        try {
+            // a zone where it is now 12:30, so a post of 12:00 today is half an hour old
+            val utc = LocalTime.now(ZoneOffset.UTC)
+            val offset = ZoneOffset.ofTotalSeconds((Math.floorMod(750 - utc.hour * 60 - utc.minute + 720, 1440) - 720) * 60)
+            TimeZone.setDefault(TimeZone.getTimeZone(offset))
+            val posted = DateUtils.formatRelativeTime("${LocalDate.now(offset)}T12:00:00.000")
+            assertTrue(posted, posted.contains("menit"))
+        } finally {
+            TimeZone.setDefault(zone)
+        }
+    }
+
+    @Test
     fun helpListSearchesAndOpensAnArticle() {
         val dashboard = openTab(R.id.menu_help)
-        val list = dashboard.findViewById<RecyclerView>(R.id.listHelp)
-        val search = dashboard.findViewById<EditText>(R.id.searchBar)
+        val list = dashboard.findViewById<RecyclerView>(R.id.rv_list_news)
+        val search = dashboard.findViewById<EditText>(R.id.et_searchbar)
         assertTrue(AppRunner.waitUntil { list.adapter!!.itemCount == 3 })
 
         search.setText("cuti")
@@ -93,9 +113,9 @@ class InfoHelpTest : AppTest() {
         parcel.setDataPosition(0)
         val article = NewsDetailsEntity.CREATOR.createFromParcel(parcel)
         val detail = AppRunner.open(Intent(opened).putExtra("selected_news", article))
-        assertEquals(listOf("Cara menambah kegiatan", "Tim Aplikasi"), listOf(R.id.tvNewsTitle, R.id.tvNewsAuthor)
+        assertEquals(listOf("Cara menambah kegiatan", "Tim Aplikasi"), listOf(R.id.tv_news_title, R.id.tv_news_author)
             .map { detail.findViewById<TextView>(it).text.toString() })
-        assertTrue(detail.findViewById<TextView>(R.id.tvNewsDate).text.contains("2026"))
-        assertTrue(detail.findViewById<TextView>(R.id.tvNewsContent).text.startsWith("Tekan tombol tambah"))
+        assertTrue(detail.findViewById<TextView>(R.id.tv_news_date).text.contains("2026"))
+        assertTrue(detail.findViewById<TextView>(R.id.tv_news_content).text.startsWith("Tekan tombol tambah"))
     }
 }

@@ -68,4 +68,15 @@ class LoginTest : AppTest() {
         val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)
         assertEquals("Ada versi terbaru dari aplikasi E-Visum , Mau update sekarang?", message.text.toString())
     }
+
+    @Test
+    fun forcedUpdateComparesVersionPartsAsNumbers() {
+        val (started, serve) = AppRunner.startServerServingVersions("1.0.10")
+        server = started
+        for ((version, blocks) in listOf("1.0.9" to false, "2.0.0" to true)) {
+            serve(version)
+            AppRunner.open(Intent(app, LoginActivity::class.java))
+            assertEquals(version, blocks, AppRunner.waitUntil(if (blocks) 10 else 2) { ShadowDialog.getLatestDialog()?.isShowing == true })
+        }
+    }
 }

@@ -18,6 +18,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import zalnorel.bkkbn.go.id.AppRunner
 import zalnorel.bkkbn.go.id.AppTest
 import zalnorel.bkkbn.go.id.R
@@ -31,6 +33,7 @@ import zalnorel.bkkbn.go.id.modules.profile.info.ProfileInfoFragment
 import zalnorel.bkkbn.go.id.modules.splash.SplashActivity
 import zalnorel.bkkbn.go.id.repositories.entities.UserEntity
 import zalnorel.bkkbn.go.id.session.UserPrefs
+import zalnorel.bkkbn.go.id.widgets.StateView
 import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
@@ -56,7 +59,12 @@ class ProfileTest : AppTest() {
         assertTrue(texts.toString(), texts.containsAll(listOf("Sari Dewi", "Penyuluh KB", "198501012010011001",
             "sari.dewi@example.org", "081234567890", "Versi aplikasi 1.0.0")))
 
-        profile.findViewById<View>(R.id.btn_logout).performClick()
+        // a dialog closed with the back key comes back on the next press
+        profile.findViewById<View>(R.id.btnLogout).performClick()
+        ShadowDialog.getLatestDialog().cancel()
+        ShadowLooper.idleMainLooper()
+        profile.findViewById<View>(R.id.btnLogout).performClick()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(AppRunner.waitUntil { shadowOf(dashboard).peekNextStartedActivity() != null })
         assertEquals(LoginActivity::class.java.name, shadowOf(dashboard).nextStartedActivity.component!!.className)
@@ -69,17 +77,17 @@ class ProfileTest : AppTest() {
     @Test
     fun editProfileSavesPhoneAndEmailAndUploadsAPhoto() {
         val edit = AppRunner.open(Intent(app, EditProfileActivity::class.java)) as EditProfileActivity
-        val email = edit.findViewById<TextInputLayout>(R.id.tv_email)
-        val phone = edit.findViewById<TextInputLayout>(R.id.tv_phone)
+        val email = edit.findViewById<TextInputLayout>(R.id.tilEmail)
+        val phone = edit.findViewById<TextInputLayout>(R.id.tilPhone)
         assertEquals("sari.dewi@example.org", email.editText!!.text.toString())
 
         email.editText!!.setText("sari-baru.example.org")
-        edit.findViewById<View>(R.id.btn_save).performClick()
+        edit.findViewById<View>(R.id.btnSave).performClick()
         assertEquals(edit.getString(R.string.wrong_format_error), email.error.toString())
 
         email.editText!!.setText("sari.baru@example.org")
         phone.editText!!.setText("081300001111")
-        edit.findViewById<View>(R.id.btn_save).performClick()
+        edit.findViewById<View>(R.id.btnSave).performClick()
         assertTrue(AppRunner.waitUntil { UserPrefs.user.email == "sari.baru@example.org" })
         assertEquals("081300001111", AppRunner.getJson(server!!, "User/5f1c0d2a-0001").getString("phoneNumber"))
         assertEquals("081300001111", UserPrefs.user.phoneNumber)
@@ -94,5 +102,18 @@ class ProfileTest : AppTest() {
         val stored = java.net.URL(UserPrefs.image).readBytes()
         assertEquals(listOf<Byte>(1, 2, 3, 4, 5), stored.toList())
         assertEquals(UserPrefs.image, AppRunner.getJson(server!!, "User/5f1c0d2a-0001").getString("path"))
+
+        // with the server gone, a failed save and a failed upload each say so and hide the loading overlay
+        server!!.stop()
+        server = null
+        val overlay = AppRunner.views(edit.window.decorView).single { it is StateView }
+        edit.findViewById<View>(R.id.btnSave).performClick()
+        assertTrue(AppRunner.waitUntil { ShadowToast.getTextOfLatestToast() == "Profil gagal diperbaharui." })
+        assertEquals(View.GONE, overlay.visibility)
+        ShadowToast.reset()
+        edit.findViewById<View>(R.id.btnCamera).performClick()
+        shadowOf(edit).receiveResult(shadowOf(edit).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
+        assertTrue(AppRunner.waitUntil { ShadowToast.getTextOfLatestToast() == "Profil gagal diperbaharui." })
+        assertEquals(View.GONE, overlay.visibility)
     }
 }

@@ -1,9 +1,11 @@
 package zalnorel.bkkbn.go.id.tasks
 
+import android.Manifest
 import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.support.v7.widget.AppCompatSpinner
 import android.view.View
 import android.widget.EditText
@@ -43,12 +45,12 @@ class TaskCreateTest : AppTest() {
     }
 
     private fun fill(form: TaskCreateActivity, name: String, type: Int = 0) {
-        form.findViewById<EditText>(R.id.etName).setText(name)
-        form.findViewById<EditText>(R.id.etUraian).setText("Penyuluhan alat kontrasepsi")
-        form.findViewById<EditText>(R.id.etSasaran).setText("Pasangan usia subur")
-        form.findViewById<EditText>(R.id.etTempatKegiatan).setText("Balai desa")
-        form.findViewById<EditText>(R.id.etEstimation).setText("2")
-        form.findViewById<AppCompatSpinner>(R.id.spTypeActivity).setSelection(type)
+        form.findViewById<EditText>(R.id.et_name).setText(name)
+        form.findViewById<EditText>(R.id.et_uraian_kegiatan).setText("Penyuluhan alat kontrasepsi")
+        form.findViewById<EditText>(R.id.et_sasaran_kegiatan).setText("Pasangan usia subur")
+        form.findViewById<EditText>(R.id.et_tempat_kegiatan).setText("Balai desa")
+        form.findViewById<EditText>(R.id.et_estimation).setText("2")
+        form.findViewById<AppCompatSpinner>(R.id.sp_type_activity).setSelection(type)
     }
 
     /** Robolectric's setSelection reports no row view, which the form's listener needs: hand it one. */
@@ -61,7 +63,7 @@ class TaskCreateTest : AppTest() {
     }
 
     private fun slide(form: TaskCreateActivity) {
-        val bar = form.findViewById<SlideView>(R.id.btnOk).slider
+        val bar = form.findViewById<SlideView>(R.id.ss_btn_ok).slider
         bar.progress = bar.max
         shadowOf(bar).onSeekBarChangeListener.onStopTrackingTouch(bar)
     }
@@ -81,7 +83,9 @@ class TaskCreateTest : AppTest() {
         val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
         val alarm = alarms.peekNextScheduledAlarm()
         assertNotNull(alarm)
-        alarm!!.operation!!.send()
+        // the reminder comes one minute after the activity's start, which is now
+        assertTrue(Math.abs(alarm!!.triggerAtMs - System.currentTimeMillis() - 60_000) < 30_000)
+        alarm.operation!!.send()
         AppRunner.waitUntil(1) { false }
         val notification = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.single()
         assertEquals("Jangan lupa untuk selesaikan kegiatan anda ...", shadowOf(notification).contentText.toString())
@@ -92,8 +96,10 @@ class TaskCreateTest : AppTest() {
     fun formChecksStopTheRequest() {
         val form = openForm(holidayToday = true)
         fill(form, "")
+        form.findViewById<EditText>(R.id.et_estimation).setText("dua jam")
         slide(form)
-        assertEquals(form.getString(R.string.required_field_error), form.findViewById<EditText>(R.id.etName).error.toString())
+        assertEquals(form.getString(R.string.required_field_error), form.findViewById<EditText>(R.id.et_name).error.toString())
+        assertEquals(form.getString(R.string.wrong_format_error), form.findViewById<EditText>(R.id.et_estimation).error.toString())
         // a non-counselling activity on a day off is refused
         fill(form, "Rapat kader", type = 1)
         slide(form)
@@ -105,14 +111,22 @@ class TaskCreateTest : AppTest() {
     @Test
     fun leaveReachesFurlough() {
         val form = openForm()
-        select(form.findViewById(R.id.spStatusActivity), 1)
-        form.findViewById<AppCompatSpinner>(R.id.spTypeLeave).setSelection(0)
+        select(form.findViewById(R.id.sp_status_activity), 1)
+        form.findViewById<AppCompatSpinner>(R.id.sp_type_leave).setSelection(0)
         AppRunner.waitUntil(1) { false }
-        assertTrue(!form.findViewById<EditText>(R.id.etName).isEnabled)
+        assertTrue(!form.findViewById<EditText>(R.id.et_name).isEnabled)
         slide(form)
         assertTrue(AppRunner.waitUntil { server!!.furloughs().size() == 1 })
         assertEquals("b61f97a1921549bcb85c32fcd048a99r", server!!.furloughs()[0].asJsonObject.get("furloughStatusId").asString)
         assertEquals("Cuti Tahunan", server!!.activitiesOf("5f1c0d2a-0001").single().get("name").asString)
+    }
+
+    @Test
+    fun approximateLocationAloneKeepsTheFormOpen() {
+        val form = openForm()
+        form.onRequestPermissionsResult(1, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION),
+            intArrayOf(PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED))
+        assertTrue(!form.isFinishing)
     }
 
     @Test

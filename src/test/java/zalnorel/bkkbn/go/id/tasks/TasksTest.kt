@@ -116,6 +116,13 @@ class TasksTest : AppTest() {
             list.layout(0, 0, 480, 800)
         }
         assertTrue(AppRunner.waitUntil { layout(); list.adapter!!.itemCount == 15 })
+        // a search, then an empty search, brings back the plain list, which pages again
+        dashboard.findViewById<EditText>(R.id.searchBarText).setText("Kegiatan 1")
+        dashboard.findViewById<View>(R.id.btnSearch).performClick()
+        assertTrue(AppRunner.waitUntil { layout(); list.adapter!!.itemCount == 9 })
+        dashboard.findViewById<EditText>(R.id.searchBarText).setText("")
+        dashboard.findViewById<View>(R.id.btnSearch).performClick()
+        assertTrue(AppRunner.waitUntil { layout(); list.adapter!!.itemCount == 15 })
         list.scrollToPosition(14)
         assertTrue(AppRunner.waitUntil { layout(); list.adapter!!.itemCount == 18 })
         assertEquals((18 downTo 1).map { "Kegiatan $it" }, titles(list))

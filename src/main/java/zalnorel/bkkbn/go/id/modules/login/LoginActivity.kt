@@ -39,7 +39,7 @@ class LoginActivity : BaseActivity<LoginPresenter>() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == locationRequestCode) {
-            if (grantResults.size <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            if (!grantResults.contains(PackageManager.PERMISSION_GRANTED)) {
                 // Permission Denied
                 Toast.makeText(this, R.string.gps_not_access, Toast.LENGTH_SHORT).show()
                 finish()
@@ -65,6 +65,7 @@ class LoginActivity : BaseActivity<LoginPresenter>() {
                 } else if (context is Application) {
                     executor.execute(PreloadFromAppTask(context))
                 }
+                executor.shutdown()
             }
             context.startActivity(intent)
         }

@@ -55,13 +55,19 @@ class SplashActivity: AppCompatActivity() {
 
         // After 2000 ms, opens the dashboard if a non-empty access token is stored, otherwise the
         // login screen.
-        Handler().postDelayed({
+        handler.postDelayed({
             if (UserPrefs.accessToken.isNotEmpty())
                 DashboardActivity.start(this, true)
             else
                 LoginActivity.start(this, true)
         }, 2000)
 
+    }
+
+    override fun onDestroy() {
+        // Leaving within the 2 s drops the pending navigation with the rest of this screen's work.
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     override fun onPostCreate(savedInstanceState: Bundle?) {

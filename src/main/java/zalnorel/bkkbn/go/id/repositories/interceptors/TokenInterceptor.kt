@@ -54,6 +54,7 @@ class TokenInterceptor(private val context: Context) : Interceptor {
             // the original 401 is returned.
             if (!UserPrefs.accessToken.isEmpty()) {
                 addAuthHeader(mBuilder, UserPrefs.accessToken)
+                response.close()
                 return chain.proceed(mBuilder.build())
             }
         }

@@ -21,11 +21,11 @@ public final class HelpDetailActivity_ViewBinding implements Unbinder {
 
     // Each field is paired with a layout id of the same name, except backButton, whose id is
     // back_button.
-    target.tvNewsTitle = Utils.findRequiredViewAsType(source, R.id.tvNewsTitle, "field 'tvNewsTitle'", TextView.class);
-    target.tvNewsAuthor = Utils.findRequiredViewAsType(source, R.id.tvNewsAuthor, "field 'tvNewsAuthor'", TextView.class);
-    target.tvNewsDate = Utils.findRequiredViewAsType(source, R.id.tvNewsDate, "field 'tvNewsDate'", TextView.class);
+    target.tvNewsTitle = Utils.findRequiredViewAsType(source, R.id.tv_news_title, "field 'tvNewsTitle'", TextView.class);
+    target.tvNewsAuthor = Utils.findRequiredViewAsType(source, R.id.tv_news_author, "field 'tvNewsAuthor'", TextView.class);
+    target.tvNewsDate = Utils.findRequiredViewAsType(source, R.id.tv_news_date, "field 'tvNewsDate'", TextView.class);
     target.tvNewsContent =
-        Utils.findRequiredViewAsType(source, R.id.tvNewsContent, "field 'tvNewsContent'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.tv_news_content, "field 'tvNewsContent'", TextView.class);
     target.backButton =
         Utils.findRequiredViewAsType(source, R.id.back_button, "field 'backButton'", ImageButton.class);
   }

@@ -20,12 +20,12 @@ public final class HelpView_ViewBinding extends BaseView_ViewBinding {
 
     this.target = target;
 
-    // The list field comes from the listHelp id, not from an id named after the field.
-    target.rvListNews = Utils.findOptionalViewAsType(source, R.id.listHelp, "field 'rvListNews'", RecyclerView.class);
+    // The list field comes from the rv_list_news id, not from an id named after the field.
+    target.rvListNews = Utils.findOptionalViewAsType(source, R.id.rv_list_news, "field 'rvListNews'", RecyclerView.class);
     target.btnSearch =
         Utils.findOptionalViewAsType(source, R.id.btn_search, "field 'btnSearch'", ImageButton.class);
     target.searchBarText =
-        Utils.findOptionalViewAsType(source, R.id.searchBar, "field 'searchBarText'", EditText.class);
+        Utils.findOptionalViewAsType(source, R.id.et_searchbar, "field 'searchBarText'", EditText.class);
   }
 
   @Override

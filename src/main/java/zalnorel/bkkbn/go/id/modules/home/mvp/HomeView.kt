@@ -112,12 +112,12 @@ class HomeView(mContext: Context) : BaseView(mContext) {
     }
 
     /**
-     * Both versions are split on "." and compared part by part. A null entity goes through the
+     * Both versions are split on "." and compared part by part as numbers. A null entity goes through the
      * non-forced branch and shows nothing.
      */
     fun checkVersion(versionEntity: VersionEntity?) {
-        // Forced: a newer minor or patch under the same major shows the blocking dialog, and so
-        // does a missing version string.
+        // Forced: a newer major, minor or patch shows the blocking dialog, and so does a missing
+        // version string.
         if (versionEntity?.isForceUpdate == true) {
             val currentVersion: String? = versionEntity.version
             var newVersion: List<String>? = null
@@ -135,12 +135,14 @@ class HomeView(mContext: Context) : BaseView(mContext) {
                     }
                     if (oldVersionSplitted[0] == newVersion[0]) {
                         if (oldVersionSplitted[1] == newVersion[1]) {
-                            if (oldVersionSplitted[2] < newVersion[2]) {
+                            if (oldVersionSplitted[2].toInt() < newVersion[2].toInt()) {
                                 setBackClickListener()
                             }
-                        } else if (oldVersionSplitted[1] < newVersion[1]) {
+                        } else if (oldVersionSplitted[1].toInt() < newVersion[1].toInt()) {
                             setBackClickListener()
                         }
+                    } else if (oldVersionSplitted[0].toInt() < newVersion[0].toInt()) {
+                        setBackClickListener()
                     }
                 }
 
@@ -164,13 +166,13 @@ class HomeView(mContext: Context) : BaseView(mContext) {
                     }
                     if (oldVersionSplitted[0] == newVersion[0]) {
                         if (oldVersionSplitted[1] == newVersion[1]) {
-                            if (oldVersionSplitted[2] < newVersion[2]) {
+                            if (oldVersionSplitted[2].toInt() < newVersion[2].toInt()) {
                                 showUpdateDialog()
                             }
-                        } else if (oldVersionSplitted[1] < newVersion[1]) {
+                        } else if (oldVersionSplitted[1].toInt() < newVersion[1].toInt()) {
                             showUpdateDialog()
                         }
-                    } else if (oldVersionSplitted[0] < newVersion[0]) {
+                    } else if (oldVersionSplitted[0].toInt() < newVersion[0].toInt()) {
                         setBackClickListener()
                     }
                 }

@@ -21,11 +21,11 @@ public final class HomeView_ViewBinding extends BaseView_ViewBinding {
 
     this.target = target;
 
-    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
     // Both image fields are typed as SimpleDraweeView, so the layout widgets for iv_people and
     // background are read as that class.
-    target.ivPeople = Utils.findRequiredViewAsType(source, R.id.iv_people, "field 'ivPeople'"
+    target.ivPeople = Utils.findRequiredViewAsType(source, R.id.ivPeople, "field 'ivPeople'"
         , SimpleDraweeView.class);
     target.progressView =
         Utils.findRequiredViewAsType(source,R.id.progressView, "field 'progressView'", ProgressBar.class);
@@ -40,7 +40,7 @@ public final class HomeView_ViewBinding extends BaseView_ViewBinding {
     target.progressValue =
         Utils.findRequiredViewAsType(source, R.id.progressValue, "field 'progressValue'", TextView.class);
     // The background image comes from the id background, not from an id named after ivBackground.
-    target.ivBackground = Utils.findRequiredViewAsType(source, R.id.background, "field 'ivBackground'"
+    target.ivBackground = Utils.findRequiredViewAsType(source, R.id.ivBackground, "field 'ivBackground'"
         , SimpleDraweeView.class);
   }
 

@@ -32,7 +32,7 @@ public final class LoginInteractorFactory implements Factory<LoginPresenter> {
   }
 
   public LoginPresenter createInteractor() {
-    // The view is requested before the model. A null from provideLoginPresenter throws
+    // The view is requested before the model. A null from providePresenter throws
     // NullPointerException with the message below.
     return  Preconditions.checkNotNull(module.providePresenter(viewProvider.get(), presenterProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }

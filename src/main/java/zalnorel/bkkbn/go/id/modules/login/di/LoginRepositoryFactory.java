@@ -11,7 +11,7 @@ import retrofit2.Retrofit;
 
 /**
  * Builds UserApi from the Retrofit supplied by retrofitProvider. Nothing is stored, so each get
- * calls provideLoginService again.
+ * calls provideUserServices again.
  */
 public final class LoginRepositoryFactory implements Factory<UserApi> {
   private final LoginModule module;

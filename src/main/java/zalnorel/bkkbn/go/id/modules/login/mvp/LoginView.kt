@@ -103,16 +103,18 @@ class LoginView(private val mContext: Context) : BaseView(mContext) {
                         if (arrVersion.size >= 3) {
                             if (arrVersion[0] == arrVersionAPI[0]) {
                                 if (arrVersion[1] == arrVersionAPI[1]) {
-                                    if (arrVersion[2] < arrVersionAPI[2]) {
+                                    if (arrVersion[2].toInt() < arrVersionAPI[2].toInt()) {
                                         // usr update
                                         showForceUpdateDialog()
                                     }
                                 } else {
-                                    if (arrVersion[1] < arrVersionAPI[1]) {
+                                    if (arrVersion[1].toInt() < arrVersionAPI[1].toInt()) {
                                         // usr update
                                         showForceUpdateDialog()
                                     }
                                 }
+                            } else if (arrVersion[0].toInt() < arrVersionAPI[0].toInt()) {
+                                showForceUpdateDialog()
                             }
                         }
                     }
@@ -127,17 +129,17 @@ class LoginView(private val mContext: Context) : BaseView(mContext) {
                     if (arrVersion.size >= 3) {
                         if (arrVersion[0] == arrVersionAPI[0]) {
                             if (arrVersion[1] == arrVersionAPI[1]) {
-                                if (arrVersion[2] < arrVersionAPI[2]) {
+                                if (arrVersion[2].toInt() < arrVersionAPI[2].toInt()) {
                                     // usr update
                                     showUpdateDialog()
                                 }
                             } else {
-                                if (arrVersion[1] < arrVersionAPI[1]) {
+                                if (arrVersion[1].toInt() < arrVersionAPI[1].toInt()) {
                                     // usr update
                                     showUpdateDialog()
                                 }
                             }
-                        } else if (arrVersion[0] < arrVersionAPI[0]) {
+                        } else if (arrVersion[0].toInt() < arrVersionAPI[0].toInt()) {
                             showForceUpdateDialog()
                         }
                     }

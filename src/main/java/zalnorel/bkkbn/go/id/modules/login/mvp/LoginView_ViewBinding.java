@@ -20,9 +20,9 @@ public final class LoginView_ViewBinding extends BaseView_ViewBinding {
 
     this.target = target;
 
-    // Uses plain findViewById, so a layout without content_frame leaves mContentView null instead
+    // Uses plain findViewById, so a layout without contentView leaves mContentView null instead
     // of failing.
-    target.mContentView = source.findViewById(R.id.content_frame);
+    target.mContentView = source.findViewById(R.id.contentView);
     // When renaming a field, keep the quoted field name in step with it.
     target.mBackgroundLoginView = Utils.findRequiredViewAsType(source, R.id.loginView, "field 'mBackgroundLoginView'", SimpleDraweeView.class);
     target.mButtonLogin = Utils.findRequiredViewAsType(source, R.id.activityLoginBtnLogin, "field 'mButtonLogin'", Button.class);

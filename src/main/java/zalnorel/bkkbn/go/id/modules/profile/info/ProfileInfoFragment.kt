@@ -103,8 +103,8 @@ class ProfileInfoFragment : Fragment() {
     }
 
     private fun showLogoutDialog() {
-        // A dialog is built only when none is held. Both buttons dismiss and clear it, so the next
-        // press builds a new one.
+        // A dialog is built only when none is held. Any dismissal (buttons, back key, outside tap)
+        // clears it, so the next press builds a new one.
         if (dialog == null) {
             dialog = AlertDialog.Builder(requireActivity())
                     .setTitle("Konfirmasi")
@@ -121,6 +121,7 @@ class ProfileInfoFragment : Fragment() {
                         dialog?.dismiss()
                         dialog = null
                     }
+                    .setOnDismissListener { dialog = null }
                     .show()
         }
     }

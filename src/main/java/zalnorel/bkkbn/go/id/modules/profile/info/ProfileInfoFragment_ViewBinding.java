@@ -16,24 +16,23 @@ public final class ProfileInfoFragment_ViewBinding implements Unbinder {
   private ProfileInfoFragment target;
 
   /**
-   * Fields are assigned directly, so each must stay non-private in the fragment. tv_nip, tv_phone
-   * and tv_email are TextViews here but TextInputLayouts in the edit screen, so each layout sets
-   * the type.
+   * Fields are assigned directly, so each must stay non-private in the fragment. tvNip, tvPhone
+   * and tvEmail are TextViews here, while the edit screen's TextInputLayouts have til ids.
    */
   public ProfileInfoFragment_ViewBinding(ProfileInfoFragment target, View source) {
     this.target = target;
 
-    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvNip = Utils.findRequiredViewAsType(source, R.id.tv_nip, "field 'tvNip'", TextView.class);
-    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
-    target.tvEmail = Utils.findRequiredViewAsType(source, R.id.tv_email, "field 'tvEmail'", TextView.class);
-    target.ivPeople = Utils.findRequiredViewAsType(source, R.id.iv_people, "field 'ivPeople'", SimpleDraweeView.class);
-    target.btnEdit = Utils.findRequiredViewAsType(source, R.id.btn_edit, "field 'btnEdit'", ImageButton.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvNip = Utils.findRequiredViewAsType(source, R.id.tvNip, "field 'tvNip'", TextView.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tvPhone, "field 'tvPhone'", TextView.class);
+    target.tvEmail = Utils.findRequiredViewAsType(source, R.id.tvEmail, "field 'tvEmail'", TextView.class);
+    target.ivPeople = Utils.findRequiredViewAsType(source, R.id.ivPeople, "field 'ivPeople'", SimpleDraweeView.class);
+    target.btnEdit = Utils.findRequiredViewAsType(source, R.id.btnEdit, "field 'btnEdit'", ImageButton.class);
     // This id is camelCase, unlike the snake_case ids around it. Renaming either side breaks the
     // lookup.
     target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tvVersion, "field 'tvVersion'", TextView.class);
-    target.btnLogout = Utils.findRequiredViewAsType(source, R.id.btn_logout, "field 'btnLogout'", Button.class);
+    target.btnLogout = Utils.findRequiredViewAsType(source, R.id.btnLogout, "field 'btnLogout'", Button.class);
   }
 
   @Override

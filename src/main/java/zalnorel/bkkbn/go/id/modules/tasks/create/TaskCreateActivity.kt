@@ -148,9 +148,9 @@ class TaskCreateActivity : BaseActivity<TaskCreatePresenter>() {
 
         // Request code 1 is the location request made in requestLocationPermission.
         if (requestCode == 1) {
-            // An empty result, such as an interrupted request, counts as a denial. Only the first
-            // entry is read, which is ACCESS_FINE_LOCATION in request order.
-            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // An empty result, such as an interrupted request, counts as a denial. Fine or coarse
+            // location is enough.
+            if (grantResults.contains(PackageManager.PERMISSION_GRANTED)) {
                 fetchLastLocation()
             } else {
                 Toast.makeText(this, R.string.gps_not_access, Toast.LENGTH_SHORT).show()

@@ -238,7 +238,7 @@ class TaskPresenter(
     return mLoginView.setBackClickListener().subscribe {
       // An empty query reloads the list instead of searching.
       if (mLoginView.searchBarText.text.toString().isNotEmpty()) {
-        if (mLoginView.searchBarText.text.toString().length >= 0) {
+        if (mLoginView.searchBarText.text.toString().length >= 3) {
           endlessScrollListener?.reset()
           mLoginView.setLoading(true)
           isSearchActive = true
@@ -247,6 +247,8 @@ class TaskPresenter(
           mLoginView.showToast("Maaf minimal kata kunci adalah 3 huruf.")
         }
       } else {
+        isSearchActive = false
+        currentPage = 1
         disposables.add(fetchActivities())
       }
     }
@@ -254,16 +256,17 @@ class TaskPresenter(
 
   private fun searchCache(searchText: String) {
     executor.execute {
-      getActivities().clear()
+      setActivities(ArrayList())
       // The search text is passed as a bound argument and wrapped in % on the SQL side. Results
       // come newest start first.
       val query = "SELECT * FROM tbl_task WHERE name LIKE '%' || ? || '%' ORDER BY start DESC"
       for (ar in taskCacheDao.queryAll(SimpleSQLiteQuery(query, arrayOf<Any>(searchText)))) {
         getActivities().add(ActivityMapper().map(ar))
       }
+      val found = getActivities()
       dashboardActivity.runOnUiThread {
         mLoginView.setLoading(false)
-        mLoginView.setTaskList(getActivities())
+        mLoginView.setTaskList(found)
       }
     }
   }
@@ -303,10 +306,8 @@ class TaskPresenter(
       // The page size is 15 and the offset comes from currentPage. For example, page 3 reads rows
       // 30 to 44.
       val activityRecords = taskCacheDao.getPage(15, (currentPage - 1) * 15)
-      // Page 1 starts a fresh list, and later pages append to what is already shown.
-      if (currentPage == 1) {
-        setActivities(ArrayList())
-      }
+      // Page 1 starts a fresh list, and later pages append to a copy of what is already shown.
+      setActivities(if (currentPage == 1) ArrayList() else ArrayList(getActivities()))
       for (ar in activityRecords) {
         getActivities().add(ActivityMapper().map(ar))
       }
@@ -317,7 +318,7 @@ class TaskPresenter(
 
   private fun filterCache(searchText: String?, startDate: String?, endDate: String?, status: String?) {
     executor.execute {
-      getActivities().clear()
+      setActivities(ArrayList())
       val args = ArrayList<Any>()
       // A status of "1" or "0" (case-insensitive) selects that is_sync value. Null or any other
       // value keeps both.
@@ -358,9 +359,10 @@ class TaskPresenter(
       for (ar in activityRecords) {
         activities.add(ActivityMapper().map(ar))
       }
+      val found = activities
       dashboardActivity.runOnUiThread {
         mLoginView.setLoading(false)
-        mLoginView.setTaskList(activities)
+        mLoginView.setTaskList(found)
       }
     }
   }

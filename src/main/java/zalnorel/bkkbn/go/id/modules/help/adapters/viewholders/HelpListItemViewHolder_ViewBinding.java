@@ -18,7 +18,7 @@ public final class HelpListItemViewHolder_ViewBinding implements Unbinder {
   public HelpListItemViewHolder_ViewBinding(HelpListItemViewHolder target, View source) {
     this.target = target;
 
-    target.tvNewsTitle = Utils.findOptionalViewAsType(source, R.id.tvNewsTitle, "field 'tvNewsTitle'", TextView.class);
+    target.tvNewsTitle = Utils.findOptionalViewAsType(source, R.id.tv_news_title, "field 'tvNewsTitle'", TextView.class);
   }
 
   @Override

@@ -20,11 +20,11 @@ public final class NewsListItemViewHolder_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is absent from the row layout or the view is of another type,
     // so a layout change fails when the row is bound.
-    target.tvNewsTitle = Utils.findRequiredViewAsType(source, R.id.tvNewsTitle, "field 'tvNewsTitle'", TextView.class);
-    target.tvNewsPoster = Utils.findRequiredViewAsType(source, R.id.tvNewsPoster, "field 'tvNewsPoster'", TextView.class);
-    target.tvNewsRelativeTime = Utils.findRequiredViewAsType(source, R.id.tvNewsRelativeTime, "field 'tvNewsRelativeTime'", TextView.class);
-    target.infoContainerLayout = Utils.findRequiredView(source, R.id.iconIndicator, "field 'infoContainerLayout'");
-    target.tvNewsDate = Utils.findRequiredViewAsType(source, R.id.TvNewsDate, "field 'tvNewsDate'", TextView.class);
+    target.tvNewsTitle = Utils.findRequiredViewAsType(source, R.id.tv_news_title, "field 'tvNewsTitle'", TextView.class);
+    target.tvNewsPoster = Utils.findRequiredViewAsType(source, R.id.tv_news_poster, "field 'tvNewsPoster'", TextView.class);
+    target.tvNewsRelativeTime = Utils.findRequiredViewAsType(source, R.id.tv_news_relative_time, "field 'tvNewsRelativeTime'", TextView.class);
+    target.infoContainerLayout = Utils.findRequiredView(source, R.id.info_container_layout, "field 'infoContainerLayout'");
+    target.tvNewsDate = Utils.findRequiredViewAsType(source, R.id.tv_news_date, "field 'tvNewsDate'", TextView.class);
   }
 
   @Override

@@ -37,12 +37,13 @@ class EditProfileModel(mUserService: UserApi, val userSession: UserPrefs) {
     }
 
     /**
-     * The MIME type is looked up from uri while the bytes come from image, so both must refer to
-     * the same capture. The server receives it as the multipart part "files".
+     * The MIME type is looked up from uri (a file URI has none, so the capture's JPEG type is sent)
+     * while the bytes come from image, so both must refer to the same capture. The server receives
+     * it as the multipart part "files".
      */
     fun uploadProfileImage(context: Context, uri: Uri, image: File): Observable<UserPhotoEntity> {
 
-        val requestFile = RequestBody.create(MediaType.parse(context.contentResolver.getType(uri)), image)
+        val requestFile = RequestBody.create(MediaType.parse(context.contentResolver.getType(uri) ?: "image/jpeg"), image)
 
         val body = MultipartBody.Part.createFormData("files", image.name, requestFile)
 

@@ -37,6 +37,8 @@ class EditProfilePresenter(private val mLoginView: EditProfileView, private val 
         return mLoginView.backClickListener.subscribe(Consumer<Any> {
             // Checks stop at the first failure, so one press sets at most one field error. The
             // phone is only checked for being empty, and that check runs on untrimmed text.
+            mLoginView.tilEmail?.error = null
+            mLoginView.tilPhone?.error = null
             if (mLoginView.tilEmail?.editText?.text.toString().isEmpty()) {
                 mLoginView.tilEmail?.error = activity.resources.getString(R.string.required_field_error)
             } else if (!Patterns.EMAIL_ADDRESS.matcher(mLoginView.tilEmail?.editText?.text).matches()) {
@@ -50,7 +52,7 @@ class EditProfilePresenter(private val mLoginView: EditProfileView, private val 
     }
 
     private fun createUpdateProfileSubscription(): Disposable {
-        // Loading is shown before the request is built and is hidden in the success handler.
+        // Loading is shown before the request is built and is hidden in both handlers.
         mLoginView.showLoading(true)
         // Values are trimmed only here. A phone of just spaces passes the emptiness check and is
         // sent as an empty string.
@@ -76,6 +78,7 @@ class EditProfilePresenter(private val mLoginView: EditProfileView, private val 
                 }, object : Consumer<Throwable> {
                     override fun accept(throwable: Throwable?) {
                         timber.log.Timber.d(throwable, "Login failed: $throwable")
+                        mLoginView.showLoading(false)
                         mLoginView.showToast("Profil gagal diperbaharui.")
                     }
                 })
@@ -153,6 +156,7 @@ class EditProfilePresenter(private val mLoginView: EditProfileView, private val 
                 }, object : Consumer<Throwable> {
                     override fun accept(throwable: Throwable?) {
                         timber.log.Timber.d(throwable, "Login failed: $throwable")
+                        mLoginView.showLoading(false)
                         mLoginView.showToast("Profil gagal diperbaharui.")
                     }
                 })

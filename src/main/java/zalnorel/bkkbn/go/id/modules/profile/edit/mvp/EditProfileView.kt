@@ -191,7 +191,7 @@ class EditProfileView(mContext: Context) : BaseView(mContext) {
     fun handleActivityResult(requestCode: Int, resultCode: Int) {
         if (requestCode == 1002 && resultCode == Activity.RESULT_OK) {
             imgBackground?.setImageURI(outputImgUri)
-        } else {
+        } else if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
             imgBackground?.setImageURI(outputImgUri)
         }
     }

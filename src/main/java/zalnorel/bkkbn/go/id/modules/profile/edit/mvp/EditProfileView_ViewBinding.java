@@ -27,14 +27,14 @@ public final class EditProfileView_ViewBinding extends BaseView_ViewBinding {
 
     target.imgBackground = Utils.findRequiredViewAsType(source, R.id.imgBackground, "field 'imgBackground'", SimpleDraweeView.class);
     target.btnCamera = Utils.findRequiredViewAsType(source, R.id.btnCamera, "field 'btnCamera'", ImageButton.class);
-    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    // The three input layouts are looked up under tv_ ids, so the layout must declare tv_nip,
-    // tv_email and tv_phone on TextInputLayout elements.
-    target.tilNip = Utils.findRequiredViewAsType(source, R.id.tv_nip, "field 'tilNip'", TextInputLayout.class);
-    target.tilEmail = Utils.findRequiredViewAsType(source, R.id.tv_email, "field 'tilEmail'", TextInputLayout.class);
-    target.tilPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tilPhone'", TextInputLayout.class);
-    target.btnSave = Utils.findOptionalViewAsType(source, R.id.btn_save, "field 'btnSave'", Button.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    // The three input layouts are looked up under til ids, so the layout must declare tilNIP,
+    // tilEmail and tilPhone on TextInputLayout elements.
+    target.tilNip = Utils.findRequiredViewAsType(source, R.id.tilNIP, "field 'tilNip'", TextInputLayout.class);
+    target.tilEmail = Utils.findRequiredViewAsType(source, R.id.tilEmail, "field 'tilEmail'", TextInputLayout.class);
+    target.tilPhone = Utils.findRequiredViewAsType(source, R.id.tilPhone, "field 'tilPhone'", TextInputLayout.class);
+    target.btnSave = Utils.findOptionalViewAsType(source, R.id.btnSave, "field 'btnSave'", Button.class);
   }
 
   @Override

@@ -13,8 +13,8 @@ public final class TaskListItemViewHolder_ViewBinding implements Unbinder {
   private TaskListItemViewHolder target;
 
   /**
-   * infoContainerLayout and taskTypeIndicator are bound as plain View with no type check, and
-   * infoContainerLayout comes from R.id.container. findRequiredView throws IllegalStateException
+   * infoContainerLayout and taskTypeIndicator are bound as plain View with no type check.
+   * findRequiredView throws IllegalStateException
    * when the id is absent from source.
    */
   public TaskListItemViewHolder_ViewBinding(TaskListItemViewHolder target, View source) {
@@ -26,7 +26,7 @@ public final class TaskListItemViewHolder_ViewBinding implements Unbinder {
     target.tvTaskLocation = Utils.findOptionalViewAsType(source, R.id.tvTaskLocation, "field 'tvTaskLocation'", TextView.class);
     target.iconIndicator = Utils.findOptionalViewAsType(source, R.id.iconIndicator, "field 'iconIndicator'", ImageView.class);
     target.tvTaskStatus = Utils.findOptionalViewAsType(source, R.id.tvTaskStatus, "field 'tvTaskStatus'", TextView.class);
-    target.infoContainerLayout = Utils.findRequiredView(source, R.id.container, "field 'infoContainerLayout'");
+    target.infoContainerLayout = Utils.findRequiredView(source, R.id.infoContainerLayout, "field 'infoContainerLayout'");
     target.taskTypeIndicator = Utils.findRequiredView(source, R.id.taskTypeIndicator, "field 'taskTypeIndicator'");
     target.tvTaskSyncStatus = Utils.findOptionalViewAsType(source, R.id.tvTaskSyncStatus, "field 'tvTaskSyncStatus'", TextView.class);
   }

@@ -119,6 +119,11 @@ class TaskCreatePresenter constructor(
                 valid = false
             }
 
+            if (!view.etEstimation.text.toString().matches(Regex("^$|$numberPattern"))) {
+                view.etEstimation.error = activity.getString(R.string.wrong_format_error)
+                valid = false
+            }
+
             // Only "penyuluhan" (any case) maps to type 1. Every other selection, including an
             // empty one, is type 2.
             val activityType = if (view.spTypeActivity.selectedItem.toString()
@@ -136,7 +141,7 @@ class TaskCreatePresenter constructor(
 
             if (valid) {
                 view.setLoading(true)
-                // An empty estimation is sent as "0.0". Other text is passed through unchecked.
+                // An empty estimation is sent as "0.0". Other text has matched numberPattern.
                 val est = if (view.etEstimation.text.toString().isEmpty()) "0.0" else view.etEstimation.text.toString()
                 disposables.add(
                     createActivity(

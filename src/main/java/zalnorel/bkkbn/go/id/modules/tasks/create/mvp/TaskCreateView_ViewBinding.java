@@ -26,16 +26,16 @@ public final class TaskCreateView_ViewBinding extends BaseView_ViewBinding {
 
     // Each line pairs a layout id with the field of the same name and its widget class. Renaming
     // either one needs this line and its quoted label changed to match.
-    target.btnOk = Utils.findOptionalViewAsType(source, R.id.btnOk, "field 'btnOk'", SlideView.class);
-    target.spStatusActivity = Utils.findOptionalViewAsType(source, R.id.spStatusActivity, "field 'spStatusActivity'", AppCompatSpinner.class);
-    target.spTypeLeave = Utils.findOptionalViewAsType(source, R.id.spTypeLeave, "field 'spTypeLeave'", AppCompatSpinner.class);
-    target.tvTypeLeaveTitle = Utils.findOptionalViewAsType(source, R.id.tvTypeLeaveTitle, "field 'tvTypeLeaveTitle'", TextView.class);
-    target.spTypeActivity = Utils.findOptionalViewAsType(source, R.id.spTypeActivity, "field 'spTypeActivity'", AppCompatSpinner.class);
-    target.etName = Utils.findOptionalViewAsType(source, R.id.etName, "field 'etName'", EditText.class);
-    target.etUraian = Utils.findOptionalViewAsType(source, R.id.etUraian, "field 'etUraian'", EditText.class);
-    target.etSasaran = Utils.findOptionalViewAsType(source, R.id.etSasaran, "field 'etSasaran'", EditText.class);
-    target.etTempatKegiatan = Utils.findOptionalViewAsType(source, R.id.etTempatKegiatan, "field 'etTempatKegiatan'", EditText.class);
-    target.etEstimation = Utils.findOptionalViewAsType(source, R.id.etEstimation, "field 'etEstimation'", EditText.class);
+    target.btnOk = Utils.findOptionalViewAsType(source, R.id.ss_btn_ok, "field 'btnOk'", SlideView.class);
+    target.spStatusActivity = Utils.findOptionalViewAsType(source, R.id.sp_status_activity, "field 'spStatusActivity'", AppCompatSpinner.class);
+    target.spTypeLeave = Utils.findOptionalViewAsType(source, R.id.sp_type_leave, "field 'spTypeLeave'", AppCompatSpinner.class);
+    target.tvTypeLeaveTitle = Utils.findOptionalViewAsType(source, R.id.tv_title_type_leave, "field 'tvTypeLeaveTitle'", TextView.class);
+    target.spTypeActivity = Utils.findOptionalViewAsType(source, R.id.sp_type_activity, "field 'spTypeActivity'", AppCompatSpinner.class);
+    target.etName = Utils.findOptionalViewAsType(source, R.id.et_name, "field 'etName'", EditText.class);
+    target.etUraian = Utils.findOptionalViewAsType(source, R.id.et_uraian_kegiatan, "field 'etUraian'", EditText.class);
+    target.etSasaran = Utils.findOptionalViewAsType(source, R.id.et_sasaran_kegiatan, "field 'etSasaran'", EditText.class);
+    target.etTempatKegiatan = Utils.findOptionalViewAsType(source, R.id.et_tempat_kegiatan, "field 'etTempatKegiatan'", EditText.class);
+    target.etEstimation = Utils.findOptionalViewAsType(source, R.id.et_estimation, "field 'etEstimation'", EditText.class);
   }
 
   @Override
