@@ -112,8 +112,8 @@ class HomeView(mContext: Context) : BaseView(mContext) {
     }
 
     /**
-     * Both versions are split on "." and compared part by part as numbers. A null entity goes through the
-     * non-forced branch and shows nothing.
+     * Both versions are split on "." and compared part by part as numbers. A null entity goes
+     * through the non-forced branch and shows nothing.
      */
     fun checkVersion(versionEntity: VersionEntity?) {
         // Forced: a newer major, minor or patch shows the blocking dialog, and so does a missing
