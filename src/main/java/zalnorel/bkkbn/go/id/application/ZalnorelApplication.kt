@@ -2,25 +2,32 @@ package zalnorel.bkkbn.go.id.application
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Environment
 import android.support.multidex.MultiDexApplication
 import android.support.v4.app.Fragment
 import android.util.Log
 import com.crashlytics.android.Crashlytics
+import com.facebook.cache.disk.DiskCacheConfig
 import com.facebook.common.memory.MemoryTrimType
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.core.ImagePipelineConfig
 import com.facebook.imagepipeline.memory.PoolConfig
 import com.facebook.imagepipeline.memory.PoolFactory
 import com.instacart.library.truetime.TrueTime
+import com.jakewharton.threetenabp.AndroidThreeTen
 import com.onesignal.OneSignal
+import io.fabric.sdk.android.Fabric
+import io.reactivex.disposables.CompositeDisposable
+import timber.log.Timber
 import zalnorel.bkkbn.go.id.db.ZalnorelAppDatabase
 import zalnorel.bkkbn.go.id.component.AppComponent
 import zalnorel.bkkbn.go.id.component.DaggerAppComponent
 import zalnorel.bkkbn.go.id.module.AppModule
 import zalnorel.bkkbn.go.id.module.NetworkModule
 import zalnorel.bkkbn.go.id.session.UserPrefs
+import zalnorel.bkkbn.go.id.utils.TrueTimeSyncService
 import zalnorel.bkkbn.go.id.utils.common.AppUtils
 import zalnorel.bkkbn.go.id.utils.logging.CrashlyticsTree
 import zalnorel.bkkbn.go.id.utils.memory.MemoryConfig
@@ -57,8 +64,8 @@ class ZalnorelApplication : MultiDexApplication() {
      * pipeline registered with it.
      */
     private val memoryMonitor = TrimRegistry()
-    private val disposables = io.reactivex.disposables.CompositeDisposable()
-    private val lowRamDevice = !AppUtils.isOnline(100)
+    private val disposables = CompositeDisposable()
+    private val offlineAtStart = !AppUtils.isOnline(100)
 
     fun setInForeground(inForeground: Boolean) {
         this.inForeground = inForeground
@@ -134,19 +141,18 @@ class ZalnorelApplication : MultiDexApplication() {
         zalnorelDatabase = appComponent.getDatabase()
 
         // Initialize fresco
-        val contex = this
         // The disk cache lives under external storage, outside the app's private cache directory.
         val baseDirectoryPath = File(Environment.getExternalStorageDirectory().absoluteFile, "Zalnorel")
-        val mainDiskCacheConfig = com.facebook.cache.disk.DiskCacheConfig.newBuilder(contex)
+        val mainDiskCacheConfig = DiskCacheConfig.newBuilder(this)
                 .setBaseDirectoryPath(baseDirectoryPath)
                 .setBaseDirectoryName("fresco_sample")
                 .setMaxCacheSize(209715200L)
                 .build()
-        val ashConfig = PoolConfig.newBuilder()
+        val poolConfig = PoolConfig.newBuilder()
                 .setBitmapPoolParams(MemoryConfig.factory)
                 .build()
-        val poolFactory = PoolFactory(ashConfig)
-        val config = ImagePipelineConfig.newBuilder(contex)
+        val poolFactory = PoolFactory(poolConfig)
+        val config = ImagePipelineConfig.newBuilder(this)
                 .setDownsampleEnabled(true)
                 .setResizeAndRotateEnabledForNetwork(true)
                 .setBitmapsConfig(Bitmap.Config.RGB_565)
@@ -156,34 +162,34 @@ class ZalnorelApplication : MultiDexApplication() {
                 .build()
         // Runs after the config is fully built, because the pipeline reads it during
         // initialization.
-        Fresco.initialize(contex, config)
+        Fresco.initialize(this, config)
 
         // Initialize Preference
-        UserPrefs.init(contex)
+        UserPrefs.init(this)
 
-        // Init Crashlitycs
-        io.fabric.sdk.android.Fabric.with(contex, Crashlytics())
+        // Init Crashlytics
+        Fabric.with(this, Crashlytics())
 
         // Init logging
-        timber.log.Timber.plant(CrashlyticsTree())
+        Timber.plant(CrashlyticsTree())
 
         Fresco.getImagePipeline().clearCaches()
 
         // Init Internet Time
         if (TrueTime.isInitialized()) {
-            timber.log.Timber.d("TrueTime Initialized from Cache")
+            Timber.d("TrueTime Initialized from Cache")
             TrueTime.now()
         } else {
-            startService(android.content.Intent(this, zalnorel.bkkbn.go.id.utils.TrueTimeSyncService::class.java))
+            startService(Intent(this, TrueTimeSyncService::class.java))
         }
 
         // Init OneSignal
-        OneSignal.startInit(contex)
+        OneSignal.startInit(this)
                 .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
                 .unsubscribeWhenNotificationsAreDisabled(true)
                 .init()
 
-        com.jakewharton.threetenabp.AndroidThreeTen.init(this)
+        AndroidThreeTen.init(this)
 
 
     }

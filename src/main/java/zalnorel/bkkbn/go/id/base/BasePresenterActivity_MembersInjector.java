@@ -1,7 +1,5 @@
 package zalnorel.bkkbn.go.id.base;
 
-import dagger.MembersInjector;
-
 /**
  * Writes the presenter field directly, so BaseActivity.presenter must stay visible to this
  * package.

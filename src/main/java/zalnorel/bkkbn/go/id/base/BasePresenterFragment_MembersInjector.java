@@ -1,7 +1,5 @@
 package zalnorel.bkkbn.go.id.base;
 
-import dagger.MembersInjector;
-
 /**
  * Writes the presenter field directly, so BaseFragment.presenter must stay visible to this
  * package.

@@ -37,7 +37,7 @@ import retrofit2.Retrofit;
 public final class DaggerAppComponent implements AppComponent {
   private Provider<Context> contextProvider;
 
-  private Provider<okhttp3.logging.HttpLoggingInterceptor> interceptorProvider;
+  private Provider<okhttp3.logging.HttpLoggingInterceptor> loggingInterceptorProvider;
 
   private Provider<File> cacheDirProvider;
 
@@ -45,11 +45,11 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<OkHttpClient> okHttpClientProvider;
 
-  private Provider<Converter.Factory> callAdapterFactoryProvider;
+  private Provider<Converter.Factory> converterFactoryProvider;
 
   private Provider<Retrofit> retrofitProvider;
 
-  private Provider<UserPrefs> dataManagerProvider;
+  private Provider<UserPrefs> appPreferencesProvider;
 
   private Provider<ZalnorelAppDatabase> databaseProvider;
 
@@ -70,25 +70,25 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private void initialize(final Builder builder) {
     this.contextProvider = DoubleCheck.provider(ContextFactory.create(builder.appModule));
-    this.interceptorProvider =
+    this.loggingInterceptorProvider =
         DoubleCheck.provider(InterceptorFactory.create(builder.networkModule));
     this.cacheDirProvider =
         DoubleCheck.provider(CacheDirFactory.create(builder.networkModule, contextProvider));
     this.cacheProvider =
         DoubleCheck.provider(CacheFactory.create(builder.networkModule, cacheDirProvider));
-    // Needs contextProvider, interceptorProvider and cacheProvider, all assigned above.
+    // Needs contextProvider, loggingInterceptorProvider and cacheProvider, all assigned above.
     this.okHttpClientProvider =
         DoubleCheck.provider(
             OkHttpClientFactory.create(
-                builder.networkModule, contextProvider, interceptorProvider, cacheProvider));
-    this.callAdapterFactoryProvider =
+                builder.networkModule, contextProvider, loggingInterceptorProvider, cacheProvider));
+    this.converterFactoryProvider =
         DoubleCheck.provider(CallAdapterFactory.create(builder.networkModule));
-    // Needs okHttpClientProvider and callAdapterFactoryProvider, assigned above.
+    // Needs okHttpClientProvider and converterFactoryProvider, assigned above.
     this.retrofitProvider =
         DoubleCheck.provider(
             RetrofitFactory.create(
-                builder.networkModule, okHttpClientProvider, callAdapterFactoryProvider));
-    this.dataManagerProvider =
+                builder.networkModule, okHttpClientProvider, converterFactoryProvider));
+    this.appPreferencesProvider =
         DoubleCheck.provider(DataManagerFactory.create(builder.appModule));
     this.databaseProvider =
         DoubleCheck.provider(DatabaseFactory.create(builder.appModule, contextProvider));
@@ -104,7 +104,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public UserPrefs getAppPreferences() {
-    return dataManagerProvider.get();
+    return appPreferencesProvider.get();
   }
 
   @Override

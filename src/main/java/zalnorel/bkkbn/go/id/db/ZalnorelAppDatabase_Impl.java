@@ -27,7 +27,7 @@ public class ZalnorelAppDatabase_Impl extends ZalnorelAppDatabase {
     final RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(8) {
       @Override
       public void createAllTables(SupportSQLiteDatabase db) {
-        // Column types and NOT NULL flags here must match the expected TableInfo built in e(), or
+        // Column types and NOT NULL flags here must match the expected TableInfo built in validateMigration(), or
         // opening the database throws.
         db.execSQL("CREATE TABLE IF NOT EXISTS `tbl_task` (`id` TEXT NOT NULL, `status_activity` TEXT, `start` TEXT NOT NULL, `end` TEXT, `name` TEXT, `address` TEXT, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `estimation` REAL, `task_status` TEXT, `type` TEXT, `leave_type` TEXT, `is_sync` INTEGER NOT NULL, `is_update` INTEGER NOT NULL, `created_at` TEXT NOT NULL, `updated_at` TEXT NOT NULL, `target` TEXT, `description` TEXT, `result` TEXT, `next_action` TEXT, PRIMARY KEY(`id`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
@@ -42,7 +42,7 @@ public class ZalnorelAppDatabase_Impl extends ZalnorelAppDatabase {
 
       @Override
       protected void onCreate(SupportSQLiteDatabase db) {
-        // A null c_3 list is skipped; otherwise entries run in list order.
+        // A null mCallbacks list is skipped; otherwise entries run in list order.
         if (ZalnorelAppDatabase_Impl.this.mCallbacks != null) {
           final int _size = ZalnorelAppDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
@@ -96,7 +96,7 @@ public class ZalnorelAppDatabase_Impl extends ZalnorelAppDatabase {
         // Any difference in columns, types, nullability, keys or indices fails here, listing both
         // the expected and the found table.
         if (! _infoTblTask.equals(_existingTblTask)) {
-          throw new IllegalStateException("Migration didn't properly handle tbl_task(zalnorel.bkkbn.go.id.db.entities.TaskEntity).\n"
+          throw new IllegalStateException("Migration didn't properly handle tbl_task(zalnorel.bkkbn.go.id.db.entity.ActivityRecord).\n"
                   + " Expected:\n" + _infoTblTask + "\n"
                   + " Found:\n" + _existingTblTask);
         }

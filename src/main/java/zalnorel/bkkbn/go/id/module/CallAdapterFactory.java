@@ -12,7 +12,7 @@ public final class CallAdapterFactory implements Factory {
 
   @Override
   public Object get() {
-    return provideCallAdapterFactory();
+    return provideConverterFactory();
   }
 
   public static CallAdapterFactory create(NetworkModule module) {
@@ -23,7 +23,7 @@ public final class CallAdapterFactory implements Factory {
    * The value comes from NetworkModule.provideConverterFactory. It is called on every get() and
    * must not return null.
    */
-  public retrofit2.Converter.Factory provideCallAdapterFactory() {
+  public retrofit2.Converter.Factory provideConverterFactory() {
     return Preconditions.checkNotNull(
         module.provideConverterFactory(), "Cannot return null from a non-@Nullable @Provides method");
   }

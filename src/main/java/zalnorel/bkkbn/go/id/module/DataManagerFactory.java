@@ -14,7 +14,7 @@ public final class DataManagerFactory implements Factory {
 
   @Override
   public Object get() {
-    return provideDataManager();
+    return provideAppPreferences();
   }
 
   public static DataManagerFactory create(AppModule module) {
@@ -25,7 +25,7 @@ public final class DataManagerFactory implements Factory {
    * Returns AppModule.provideAppPreferences as UserPrefs. It is called on every get() and must not
    * return null.
    */
-  public UserPrefs provideDataManager() {
+  public UserPrefs provideAppPreferences() {
     return Preconditions.checkNotNull(
         module.provideAppPreferences(), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -12,7 +12,7 @@ public final class InterceptorFactory implements Factory {
 
   @Override
   public Object get() {
-    return provideInterceptor();
+    return provideLoggingInterceptor();
   }
 
   public static InterceptorFactory create(NetworkModule module) {
@@ -23,7 +23,7 @@ public final class InterceptorFactory implements Factory {
    * Takes no dependencies. NetworkModule.provideLoggingInterceptor is called on every get() and
    * must not return null.
    */
-  public okhttp3.logging.HttpLoggingInterceptor provideInterceptor() {
+  public okhttp3.logging.HttpLoggingInterceptor provideLoggingInterceptor() {
     return Preconditions.checkNotNull(
         module.provideLoggingInterceptor(),
         "Cannot return null from a non-@Nullable @Provides method");

@@ -38,14 +38,14 @@ class NetworkModule {
 
 
     @Provides
-    fun provideRetrofit(mClient: OkHttpClient, converterFactory: Converter.Factory): Retrofit {
+    fun provideRetrofit(client: OkHttpClient, converterFactory: Converter.Factory): Retrofit {
         // Retrofit rejects a base URL that does not end with "/", and relative endpoint paths
         // resolve against it.
         return Retrofit.Builder()
             .baseUrl(baseUrl)
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(converterFactory)
-            .client(mClient)
+            .client(client)
             .build()
     }
 
@@ -102,10 +102,10 @@ class NetworkModule {
             // If the factory cannot be created, the exception is only printed and the builder
             // keeps OkHttp's default socket factory.
             okHttpBuilder.sslSocketFactory(TlsSocketFactory(), trustManager)
-        } catch (e1: KeyManagementException) {
-            e1.printStackTrace()
-        } catch (e1: NoSuchAlgorithmException) {
-            e1.printStackTrace()
+        } catch (e: KeyManagementException) {
+            e.printStackTrace()
+        } catch (e: NoSuchAlgorithmException) {
+            e.printStackTrace()
         }
 
         okHttpBuilder
@@ -114,7 +114,6 @@ class NetworkModule {
             .cache(cache)
             .connectTimeout(30, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)
-            .build()
         return okHttpBuilder.build()
     }
 

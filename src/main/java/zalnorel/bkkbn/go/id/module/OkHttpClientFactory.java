@@ -18,18 +18,18 @@ public final class OkHttpClientFactory implements Factory {
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<okhttp3.logging.HttpLoggingInterceptor> interceptorProvider;
+  private final Provider<okhttp3.logging.HttpLoggingInterceptor> loggingInterceptorProvider;
 
   private final Provider<okhttp3.Cache> cacheProvider;
 
   public OkHttpClientFactory(
       NetworkModule module,
       Provider<Context> contextProvider,
-      Provider<okhttp3.logging.HttpLoggingInterceptor> interceptorProvider,
+      Provider<okhttp3.logging.HttpLoggingInterceptor> loggingInterceptorProvider,
       Provider<okhttp3.Cache> cacheProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
-    this.interceptorProvider = interceptorProvider;
+    this.loggingInterceptorProvider = loggingInterceptorProvider;
     this.cacheProvider = cacheProvider;
   }
 
@@ -41,9 +41,9 @@ public final class OkHttpClientFactory implements Factory {
   public static OkHttpClientFactory create(
       NetworkModule module,
       Provider<Context> contextProvider,
-      Provider<okhttp3.logging.HttpLoggingInterceptor> interceptorProvider,
+      Provider<okhttp3.logging.HttpLoggingInterceptor> loggingInterceptorProvider,
       Provider<okhttp3.Cache> cacheProvider) {
-    return new OkHttpClientFactory(module, contextProvider, interceptorProvider, cacheProvider);
+    return new OkHttpClientFactory(module, contextProvider, loggingInterceptorProvider, cacheProvider);
   }
 
   public OkHttpClient provideOkHttpClient() {
@@ -51,7 +51,7 @@ public final class OkHttpClientFactory implements Factory {
     // an earlier provider stops the later ones from running.
     return Preconditions.checkNotNull(
         module.provideOkHttpClient(
-            contextProvider.get(), interceptorProvider.get(), cacheProvider.get()),
+            contextProvider.get(), loggingInterceptorProvider.get(), cacheProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

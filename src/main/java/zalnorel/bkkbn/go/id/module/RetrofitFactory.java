@@ -10,7 +10,7 @@ import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
 /**
- * Needs okHttpClientProvider and callAdapterFactoryProvider; the component assigns both before
+ * Needs okHttpClientProvider and converterFactoryProvider; the component assigns both before
  * creating this factory.
  */
 public final class RetrofitFactory implements Factory {
@@ -18,15 +18,15 @@ public final class RetrofitFactory implements Factory {
 
   private final Provider<OkHttpClient> okHttpClientProvider;
 
-  private final Provider<retrofit2.Converter.Factory> callAdapterFactoryProvider;
+  private final Provider<retrofit2.Converter.Factory> converterFactoryProvider;
 
   public RetrofitFactory(
       NetworkModule module,
       Provider<OkHttpClient> okHttpClientProvider,
-      Provider<retrofit2.Converter.Factory> callAdapterFactoryProvider) {
+      Provider<retrofit2.Converter.Factory> converterFactoryProvider) {
     this.module = module;
     this.okHttpClientProvider = okHttpClientProvider;
-    this.callAdapterFactoryProvider = callAdapterFactoryProvider;
+    this.converterFactoryProvider = converterFactoryProvider;
   }
 
   @Override
@@ -37,15 +37,15 @@ public final class RetrofitFactory implements Factory {
   public static RetrofitFactory create(
       NetworkModule module,
       Provider<OkHttpClient> okHttpClientProvider,
-      Provider<retrofit2.Converter.Factory> callAdapterFactoryProvider) {
-    return new RetrofitFactory(module, okHttpClientProvider, callAdapterFactoryProvider);
+      Provider<retrofit2.Converter.Factory> converterFactoryProvider) {
+    return new RetrofitFactory(module, okHttpClientProvider, converterFactoryProvider);
   }
 
   public Retrofit provideRetrofit() {
-    // okHttpClientProvider is resolved before callAdapterFactoryProvider, and a null result from
+    // okHttpClientProvider is resolved before converterFactoryProvider, and a null result from
     // the module is rejected.
     return Preconditions.checkNotNull(
-        module.provideRetrofit(okHttpClientProvider.get(), callAdapterFactoryProvider.get()),
+        module.provideRetrofit(okHttpClientProvider.get(), converterFactoryProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

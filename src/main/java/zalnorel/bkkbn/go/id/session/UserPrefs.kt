@@ -70,13 +70,13 @@ object UserPrefs {
         editor?.commit()
     }
 
-    fun saveUserNip(token: String) {
-        editor?.putString("userNip", token)
+    fun saveUserNip(nip: String) {
+        editor?.putString("userNip", nip)
         editor?.commit()
     }
 
-    fun saveUserPassword(token: String) {
-        editor?.putString("userPassword", token)
+    fun saveUserPassword(password: String) {
+        editor?.putString("userPassword", password)
         editor?.commit()
     }
 

@@ -14,14 +14,12 @@ object AlarmScheduler {
      * Schedules a broadcast to AlarmReceiver relative to the activity's start time.
      */
     fun scheduleAlarm(context: Context, minutes: Int, activityEntity: ActivityEntity) {
-        context.packageManager
-
-        val bindBackIntent = Intent(context, AlarmReceiver::class.java)
+        val alarmIntent = Intent(context, AlarmReceiver::class.java)
 
         // Request code 0 and an intent with no extras give the same PendingIntent on every call,
         // so a new alarm replaces the pending one.
-        val pendingIntent = PendingIntent.getBroadcast(context, 0, bindBackIntent, 0)
-        val am = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+        val pendingIntent = PendingIntent.getBroadcast(context, 0, alarmIntent, 0)
+        val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
 
         val millisInMinute = 60000L
 
@@ -33,10 +31,10 @@ object AlarmScheduler {
         // reference time is in seconds, AlarmManager expects milliseconds
         val triggerTime = referenceUnixTime * 1000 + minutes * millisInMinute
 
-        am.set(AlarmManager.RTC_WAKEUP, triggerTime, pendingIntent)
+        alarmManager.set(AlarmManager.RTC_WAKEUP, triggerTime, pendingIntent)
         // Reuses the same PendingIntent, so on M and later this exact, idle-capable alarm replaces
         // the one set just above.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-            am.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerTime, pendingIntent)
+            alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerTime, pendingIntent)
     }
 }

@@ -40,8 +40,7 @@ object DateUtils {
      */
     fun getCurrentDateTime(): String {
         val cal = Calendar.getInstance()
-        var currentDate: Date
-        currentDate = cal.time
+        var currentDate: Date = cal.time
 
         try {
             if(TrueTime.isInitialized()) {
@@ -57,8 +56,7 @@ object DateUtils {
 
     fun getCurrentDate(): String {
         val cal = Calendar.getInstance()
-        var currentDate: Date
-        currentDate = cal.time
+        var currentDate: Date = cal.time
 
         try {
             if(TrueTime.isInitialized()) {
@@ -74,8 +72,7 @@ object DateUtils {
 
     fun getCurrentYear(): String {
         val cal = Calendar.getInstance()
-        var currentDate: Date
-        currentDate = cal.time
+        var currentDate: Date = cal.time
 
         try {
             if(TrueTime.isInitialized()) {
@@ -91,8 +88,7 @@ object DateUtils {
 
     fun getCurrentMonth(): String {
         val cal = Calendar.getInstance()
-        var currentDate: Date
-        currentDate = cal.time
+        var currentDate: Date = cal.time
 
         try {
             if(TrueTime.isInitialized()) {
@@ -123,8 +119,7 @@ object DateUtils {
     fun getTrueTimeDate(): Date {
         try {
             val cal = Calendar.getInstance()
-            var currentDate: Date
-            currentDate = cal.time
+            var currentDate: Date = cal.time
 
             if(TrueTime.isInitialized()) {
                 currentDate = TrueTime.now()
@@ -144,29 +139,27 @@ object DateUtils {
     fun getTrueOffsetDateTime(): OffsetDateTime {
 
         try {
-            var currentDate: Date
             val cal = Calendar.getInstance()
-            currentDate = cal.time
+            var currentDate: Date = cal.time
             if(TrueTime.isInitialized()) {
                 currentDate = TrueTime.now()
             }
             val instant = DateTimeUtils.toInstant(currentDate)
-            val zone = ZoneId.systemDefault();
+            val zone = ZoneId.systemDefault()
             return OffsetDateTime.ofInstant(instant,zone)
 
         }catch (e: Exception){
             val cal = Calendar.getInstance()
             val instant = DateTimeUtils.toInstant(cal.time)
-            val zone = ZoneId.systemDefault();
+            val zone = ZoneId.systemDefault()
             return OffsetDateTime.ofInstant(instant,zone)
         }
     }
 
     fun getTrueUtcDateTime(): OffsetDateTime {
         try {
-            var currentDate: Date
             val cal = Calendar.getInstance()
-            currentDate = cal.time
+            var currentDate: Date = cal.time
             if(TrueTime.isInitialized()) {
                 currentDate = TrueTime.now()
             }
@@ -175,7 +168,7 @@ object DateUtils {
         }catch (e: Exception){
             val cal = Calendar.getInstance()
             val instant = DateTimeUtils.toInstant(cal.time)
-            return OffsetDateTime.ofInstant(instant, ZoneOffset.UTC);
+            return OffsetDateTime.ofInstant(instant, ZoneOffset.UTC)
         }
 
 
@@ -207,8 +200,7 @@ object DateUtils {
      */
     fun formatOffsetDateTime(dateServer : OffsetDateTime) : String? {
         try {
-            val odt: OffsetDateTime = dateServer
-            val instant = odt.toInstant()
+            val instant = dateServer.toInstant()
             val zone = ZoneId.systemDefault()
             val offset = zone.rules.getOffset(instant)
 
@@ -269,15 +261,10 @@ object DateUtils {
      */
     fun toOffsetDateTime(date: Date?): OffsetDateTime? {
 
-        if (date == null) return null;
+        if (date == null) return null
 
-        val instant: Instant = DateTimeUtils.toInstant(date);
-        instant.atOffset(ZoneOffset.UTC)
-        val zone: ZoneId = ZoneOffset.UTC;
-
-
-        val odt: OffsetDateTime = OffsetDateTime.ofInstant(instant, zone);
-        return odt;
+        val instant: Instant = DateTimeUtils.toInstant(date)
+        return OffsetDateTime.ofInstant(instant, ZoneOffset.UTC)
     }
 
     fun formatServerDateToDayName(dateServer : String) : String? {
@@ -328,12 +315,7 @@ object DateUtils {
         val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS")
         dateFormat.timeZone = TimeZone.getDefault()
         val input = dateFormat.parse(dateServer)
-        val timeAgo = input.time
-        val result =
-            TimeAgo.using(timeAgo, formatter)
-
-
-        return result
+        return TimeAgo.using(input.time, formatter)
     }
 
     /**

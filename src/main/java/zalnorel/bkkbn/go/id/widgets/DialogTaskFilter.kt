@@ -38,10 +38,10 @@ class DialogTaskFilter(context: Context) : BaseDialog(context, R.layout.dialog_t
             month = calendar.get(Calendar.MONTH)
             day = calendar.get(Calendar.DAY_OF_MONTH)
             // The picker month is zero-based, so index 2 is shown as 3 in the d-M-yyyy text.
-            var dpd = DatePickerDialog(context, DatePickerDialog.OnDateSetListener { _, mYear, mMonth, mDay ->
-                getFilterDateView().setText("$mDay-${mMonth + 1}-$mYear")
+            val datePicker = DatePickerDialog(context, DatePickerDialog.OnDateSetListener { _, pickedYear, pickedMonth, pickedDay ->
+                getFilterDateView().setText("$pickedDay-${pickedMonth + 1}-$pickedYear")
             }, year, month, day)
-            dpd.show()
+            datePicker.show()
 
         }
     }

@@ -63,7 +63,7 @@ class ActivityDaoTest {
             dao.insert(record("a4", "Kunjungan", "1", now.minusYears(1), synced = false))
         }
 
-        assertEquals(setOf("a1", "a4"), off { dao.getAll() }.map { it.uuid }.toSet())
+        assertEquals(setOf("a1", "a4"), off { dao.getAllUnsynced() }.map { it.uuid }.toSet())
         // this month's page: not deleted, newest start first
         assertEquals(listOf("a2", "a1"), off { dao.getPage(15, 0) }.map { it.uuid })
         assertEquals(listOf("a1"), off { dao.getPage(1, 1) }.map { it.uuid })

@@ -70,7 +70,7 @@ class ProfileTest : AppTest() {
         assertEquals(LoginActivity::class.java.name, shadowOf(dashboard).nextStartedActivity.component!!.className)
         assertEquals("", UserPrefs.accessToken)
         assertEquals("", UserPrefs.user.displayName)
-        assertTrue(AppRunner.waitUntil { worker.submit<Int> { dao.getAll().size }.get() == 0 })
+        assertTrue(AppRunner.waitUntil { worker.submit<Int> { dao.getAllUnsynced().size }.get() == 0 })
         assertEquals(listOf(SplashActivity::class.java, LoginActivity::class.java), AppRunner.run(2).map { it.javaClass })
     }
 

@@ -139,6 +139,6 @@ class TaskCreateTest : AppTest() {
         assertTrue(AppRunner.waitUntil { form.isFinishing })
         val dao = (app as ZalnorelApplication).appComponent.getDao()
         val worker = Executors.newSingleThreadExecutor()
-        assertTrue(AppRunner.waitUntil { worker.submit<List<String?>> { dao.getAll().map { it.name } }.get() == listOf("Kunjungan rumah") })
+        assertTrue(AppRunner.waitUntil { worker.submit<List<String?>> { dao.getAllUnsynced().map { it.name } }.get() == listOf("Kunjungan rumah") })
     }
 }

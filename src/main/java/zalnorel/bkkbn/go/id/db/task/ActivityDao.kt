@@ -7,21 +7,21 @@ import zalnorel.bkkbn.go.id.db.entity.ActivityRecord
  * Data access for ActivityRecord rows.
  */
 interface ActivityDao {
-    fun getAll(): List<ActivityRecord>
+    fun getAllUnsynced(): List<ActivityRecord>
 
-    fun getAllOpen(): List<ActivityRecord>
+    fun getAllThisMonth(): List<ActivityRecord>
 
-    fun getAllCompleted(): List<ActivityRecord>
+    fun getAllCounselling(): List<ActivityRecord>
 
-    fun getAllTasks(): List<ActivityRecord>
+    fun getFinishedThisMonth(): List<ActivityRecord>
 
-    fun getAllNotifications(): List<ActivityRecord>
+    fun getAllNonCounselling(): List<ActivityRecord>
 
-    fun getAllHelp(): List<ActivityRecord>
+    fun getUnfinishedThisMonth(): List<ActivityRecord>
 
-    fun getAllSince(since: Long): List<ActivityRecord>
+    fun getFinishedLeaveOn(daySeconds: Long): List<ActivityRecord>
 
-    fun getPage(offset:Int , limit:Int): List<ActivityRecord>
+    fun getPage(limit: Int, offset: Int): List<ActivityRecord>
 
     fun queryAll(query: SupportSQLiteQuery?): List<ActivityRecord>
 

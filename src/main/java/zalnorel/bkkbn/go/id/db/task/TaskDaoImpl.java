@@ -348,7 +348,7 @@ public class TaskDaoImpl implements ActivityDao {
     }
 
     @Override
-    public List<ActivityRecord> getAll() {
+    public List<ActivityRecord> getAllUnsynced() {
         // is_sync = 0 selects records whose active flag was false when written, because getActive
         // is bound to is_sync. created_at holds the converter's text, so the ordering compares
         // strings and follows time order only as far as that format sorts lexically. Under DESC,
@@ -479,7 +479,7 @@ public class TaskDaoImpl implements ActivityDao {
     }
 
     @Override
-    public List<ActivityRecord> getAllOpen() {
+    public List<ActivityRecord> getAllThisMonth() {
         // The filter excludes task_status 3. A NULL task_status is excluded too, because comparing
         // NULL with <> is never true. Month and year are both compared; matching on month alone
         // would also pull in the same month of earlier years. Both start and 'now' are shifted to
@@ -599,17 +599,17 @@ public class TaskDaoImpl implements ActivityDao {
     }
 
     @Override
-    public ActivityRecord findById(final Integer uuid) {
+    public ActivityRecord findById(final Integer id) {
         // The Integer is bound as an integer. A null argument binds NULL, matches no row, and
         // makes the method return null. If several rows share an id, only the first row returned
         // is used.
         final String _sql = "SELECT * FROM tbl_task WHERE id = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-        if (uuid == null) {
+        if (id == null) {
             _statement.bindNull(1);
         } else {
             // Unboxing here is only reached after the null check above, so it cannot throw.
-            _statement.bindLong(1, uuid);
+            _statement.bindLong(1, id);
         }
         final Cursor _cursor = __db.query(_statement);
         try {
@@ -726,7 +726,7 @@ public class TaskDaoImpl implements ActivityDao {
 
     @Override
     public List<ActivityRecord> getPage(final int limit, final int offset) {
-        // This uses the same filter as getAllOpen, but rows are ordered by start so that pages
+        // This uses the same filter as getAllThisMonth, but rows are ordered by start so that pages
         // follow start time. Example: limit 20 and offset 40 return rows 41 to 60 of that order.
         // An offset of 0 starts at the first row. A negative limit means no upper bound in SQLite.
         final String _sql = "SELECT * FROM tbl_task WHERE task_status <> 3 AND strftime('%m',(date(start,'localtime'))) = strftime('%m',(date('now','localtime'))) AND strftime('%Y',(date(start,'localtime'))) = strftime('%Y',(date('now','localtime'))) ORDER BY start DESC LIMIT ? , ? ";
@@ -850,9 +850,9 @@ public class TaskDaoImpl implements ActivityDao {
     }
 
     @Override
-    public List<ActivityRecord> getAllCompleted() {
+    public List<ActivityRecord> getAllCounselling() {
         // type is compared with the string '1', and this query has no date limit, so it covers
-        // every month. Status 3 and NULL statuses are excluded, as in getAllOpen.
+        // every month. Status 3 and NULL statuses are excluded, as in getAllThisMonth.
         final String _sql = "SELECT * FROM tbl_task WHERE task_status <> 3 AND type = '1' ORDER BY start DESC";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final Cursor _cursor = __db.query(_statement);
@@ -967,7 +967,7 @@ public class TaskDaoImpl implements ActivityDao {
     }
 
     @Override
-    public List<ActivityRecord> getAllTasks() {
+    public List<ActivityRecord> getFinishedThisMonth() {
         // Only task_status 2 is returned, limited to the current local month and year. Year and
         // month are both needed to exclude the same month in other years.
         final String _sql = "SELECT * FROM tbl_task WHERE task_status = 2 AND strftime('%Y',(date(start,'localtime'))) = strftime('%Y',(date('now','localtime'))) AND strftime('%m',(date(start,'localtime'))) = strftime('%m',(date('now','localtime'))) ORDER BY start DESC";
@@ -1084,8 +1084,8 @@ public class TaskDaoImpl implements ActivityDao {
     }
 
     @Override
-    public List<ActivityRecord> getAllNotifications() {
-        // This mirrors getAllCompleted but selects type '2'. It is not limited by date.
+    public List<ActivityRecord> getAllNonCounselling() {
+        // This mirrors getAllCounselling but selects type '2'. It is not limited by date.
         final String _sql = "SELECT * FROM tbl_task WHERE task_status <> 3 AND type = '2' ORDER BY start DESC";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final Cursor _cursor = __db.query(_statement);
@@ -1200,7 +1200,7 @@ public class TaskDaoImpl implements ActivityDao {
     }
 
     @Override
-    public List<ActivityRecord> getAllSince(final long idleTime) {
+    public List<ActivityRecord> getFinishedLeaveOn(final long daySeconds) {
         // The bound value goes through the 'unixepoch' modifier, so it must be whole seconds since
         // 1970-01-01 UTC, not milliseconds. A millisecond value lands thousands of years away and
         // matches no row. Both sides are turned into a local calendar day, so any start time on
@@ -1211,9 +1211,9 @@ public class TaskDaoImpl implements ActivityDao {
         final String _sql = "SELECT * FROM tbl_task WHERE task_status = 2 AND (name LIKE '%Cuti%' OR name LIKE '%Cuti%') AND date(start,'localtime') = date(?,'unixepoch','localtime') ORDER BY start DESC";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        // idleTime is bound exactly as given, with no unit conversion, so the caller decides the
+        // daySeconds is bound exactly as given, with no unit conversion, so the caller decides the
         // seconds value.
-        _statement.bindLong(_argIndex, idleTime);
+        _statement.bindLong(_argIndex, daySeconds);
         final Cursor _cursor = __db.query(_statement);
         try {
             final int _cursorIndexOfUuid = _cursor.getColumnIndexOrThrow("id");
@@ -1449,7 +1449,7 @@ public class TaskDaoImpl implements ActivityDao {
     }
 
     @Override
-    public List<ActivityRecord> getAllHelp() {
+    public List<ActivityRecord> getUnfinishedThisMonth() {
         // Only statuses 0 and 1 are returned. A NULL task_status is never IN a list, so those rows
         // are left out. The results are limited to the current local month and year.
         final String _sql = "SELECT * FROM tbl_task WHERE task_status IN (0,1) AND strftime('%Y',(date(start,'localtime'))) = strftime('%Y',(date('now','localtime'))) AND strftime('%m',(date(start,'localtime'))) = strftime('%m',(date('now','localtime'))) ORDER BY start DESC";

@@ -46,11 +46,11 @@ class DashboardActivity : AppCompatActivity() {
 
     private lateinit var mDashboardFragmentAdapter: DashboardPagerAdapter
 
-    @BindView(R.id.bottom_navigation)
+    @BindView(R.id.activity_dashboard_bnvp)
     @JvmField
     var mBottomNavigationView: BottomNavigationViewPlus? = null
 
-    @BindView(R.id.view_pager)
+    @BindView(R.id.activity_dashboard_pager)
     @JvmField
     var mViewPager: PopViewPager? = null
 
@@ -105,10 +105,10 @@ class DashboardActivity : AppCompatActivity() {
     }
 
     private fun checkLocationEnabled() {
-        val lm = getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        val locationManager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
 
-        val gps_enabled = lm.isProviderEnabled(LocationManager.GPS_PROVIDER)
-        if (!gps_enabled) {
+        val gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+        if (!gpsEnabled) {
             showGpsDialog()
         }
     }
@@ -119,12 +119,12 @@ class DashboardActivity : AppCompatActivity() {
         // request code 1000, and "No" closes the dashboard.
         builder.setMessage("Please turn on your GPS ?")
                 .setCancelable(false)
-                .setPositiveButton("Yes", object : android.content.DialogInterface.OnClickListener {
+                .setPositiveButton("Yes", object : DialogInterface.OnClickListener {
                     override fun onClick(dialog: DialogInterface?, which: Int) {
                         startActivityForResult(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), 1000)
                     }
                 })
-                .setNegativeButton("No", object : android.content.DialogInterface.OnClickListener {
+                .setNegativeButton("No", object : DialogInterface.OnClickListener {
                     override fun onClick(dialog: DialogInterface?, which: Int) {
                         dialog?.cancel()
                         // Declining ends this activity instead of continuing without GPS.

@@ -19,8 +19,6 @@ class SplashActivity: AppCompatActivity() {
     private lateinit var versionText: TextView
     private var actionBarVisible = false
 
-    companion object
-
     /**
      * Reads splashImage only when it runs, 300 ms after being posted, so the call at onCreate's
      * start is fine even though splashImage is assigned later.

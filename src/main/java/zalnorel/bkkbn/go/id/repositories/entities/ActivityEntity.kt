@@ -60,9 +60,10 @@ data class ActivityEntity(
 
     companion object CREATOR : Parcelable.Creator<ActivityEntity> {
         override fun createFromParcel(parcel: Parcel): ActivityEntity {
-            val s = List(15) { parcel.readString() }
-            return ActivityEntity(s[0], s[1], s[2], s[3], s[4], s[5], s[6], s[7], s[8], s[9], s[10], s[11], s[12],
-                parcel.readValue(Double::class.java.classLoader) as Double?, s[13], s[14], parcel.readInt() != 0)
+            val strings = List(15) { parcel.readString() }
+            return ActivityEntity(strings[0], strings[1], strings[2], strings[3], strings[4], strings[5], strings[6],
+                strings[7], strings[8], strings[9], strings[10], strings[11], strings[12],
+                parcel.readValue(Double::class.java.classLoader) as Double?, strings[13], strings[14], parcel.readInt() != 0)
         }
 
         override fun newArray(size: Int): Array<ActivityEntity?> = arrayOfNulls(size)

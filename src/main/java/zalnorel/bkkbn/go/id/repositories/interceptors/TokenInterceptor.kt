@@ -28,13 +28,13 @@ class TokenInterceptor(private val context: Context) : Interceptor {
     private val lock = Any()
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
-        val mBuilder = chain.request().newBuilder()
-        mBuilder.header("Accept", "application/json")
-        addAuthHeader(mBuilder, UserPrefs.accessToken)
+        val requestBuilder = chain.request().newBuilder()
+        requestBuilder.header("Accept", "application/json")
+        addAuthHeader(requestBuilder, UserPrefs.accessToken)
         // Captured before the call so that, after a 401, it shows whether another request has
         // already replaced the token.
         val accessToken = UserPrefs.accessToken
-        val response = chain.proceed(mBuilder.build())
+        val response = chain.proceed(requestBuilder.build())
         // Only a 401 leads to renewal; every other response passes through untouched.
         if (response.code() != 401) return response
         synchronized(lock) {
@@ -53,18 +53,18 @@ class TokenInterceptor(private val context: Context) : Interceptor {
             // The request is retried at most once with the current token; if the token is empty,
             // the original 401 is returned.
             if (!UserPrefs.accessToken.isEmpty()) {
-                addAuthHeader(mBuilder, UserPrefs.accessToken)
+                addAuthHeader(requestBuilder, UserPrefs.accessToken)
                 response.close()
-                return chain.proceed(mBuilder.build())
+                return chain.proceed(requestBuilder.build())
             }
         }
         return response
     }
 
-    private fun addAuthHeader(mBuilder: Request.Builder, token: String?) {
+    private fun addAuthHeader(requestBuilder: Request.Builder, token: String?) {
         if (!token.isNullOrEmpty()) {
             val bearer = String.format("Bearer %s", token)
-            mBuilder.header("Authorization", bearer)
+            requestBuilder.header("Authorization", bearer)
         }
     }
 

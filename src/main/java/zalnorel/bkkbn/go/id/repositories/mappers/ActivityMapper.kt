@@ -9,51 +9,51 @@ class ActivityMapper : EntityMapper<ActivityRecord, ActivityEntity>() {
     /**
      * Maps one cached record to the API's activity.
      */
-    override fun mapToResponse(o: ActivityRecord): ActivityEntity {
-        return toEntity(o)
+    override fun mapToResponse(entity: ActivityRecord): ActivityEntity {
+        return toEntity(entity)
     }
 
-    protected fun toEntity(response: ActivityRecord): ActivityEntity {
+    protected fun toEntity(record: ActivityRecord): ActivityEntity {
         val entity = ActivityEntity()
-        entity.name = response.name
-        entity.start = DateUtils.formatOffsetDateTime(response.start)
-        entity.end = response.end?.let { DateUtils.formatOffsetDateTime(it) }
-        entity.address = response.address
+        entity.name = record.name
+        entity.start = DateUtils.formatOffsetDateTime(record.start)
+        entity.end = record.end?.let { DateUtils.formatOffsetDateTime(it) }
+        entity.address = record.address
         // A null type counts as "Penyuluhan".
         var type = "Penyuluhan"
-        if (response.type != null) {
-            val mType = response.type!!.lowercase()
+        if (record.type != null) {
+            val typeCode = record.type!!.lowercase()
             // Type codes containing "2" are non-counselling activities
-            type = if (mType.contains("2")) "Non Penyuluhan" else "Penyuluhan"
+            type = if (typeCode.contains("2")) "Non Penyuluhan" else "Penyuluhan"
         }
         entity.type = type
         // Status "2" maps to finished and "3" to canceled. Null or any other value stays
         // unfinished, while statusId keeps the raw value.
         var status = "unfinished"
-        val responseStatus = response.status
-        if (responseStatus != null && responseStatus.equals(2.toString(), ignoreCase = true)) status =
-            "finished" else if (responseStatus != null && responseStatus.equals(
-                3.toString(),
+        val recordStatus = record.status
+        if (recordStatus != null && recordStatus.equals("2", ignoreCase = true)) status =
+            "finished" else if (recordStatus != null && recordStatus.equals(
+                "3",
                 ignoreCase = true
             )
         ) status = "canceled"
-        entity.statusId = response.status
+        entity.statusId = record.status
         entity.status = status
         try {
-            if (response.estimateCredit != null) entity.estimateCredit =
-                response.estimateCredit!!
+            if (record.estimateCredit != null) entity.estimateCredit =
+                record.estimateCredit!!
         } catch (e: NumberFormatException) {
             e.printStackTrace()
         }
-        entity.description = response.description
+        entity.description = record.description
         // The same uuid fills both offlineId and taskId.
-        entity.offlineId = response.uuid
-        entity.target = response.target
-        entity.taskId = response.uuid
-        entity.isSync = response.active
+        entity.offlineId = record.uuid
+        entity.target = record.target
+        entity.taskId = record.uuid
+        entity.isSync = record.active
 
-        entity.result = response.result
-        entity.nextAction = response.nextAction
+        entity.result = record.result
+        entity.nextAction = record.nextAction
         return entity
     }
 }

@@ -25,7 +25,7 @@ class AlarmReceiver : BroadcastReceiver() {
 
         // Channels exist only from API 26 on. Re-creating an existing "default" channel is
         // harmless, so this runs on every alarm.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channel = NotificationChannel("default","Task Notification", NotificationManager.IMPORTANCE_DEFAULT).apply { description="Task Notification" }
             manager.createNotificationChannel(channel)
         }
@@ -40,9 +40,9 @@ class AlarmReceiver : BroadcastReceiver() {
                 .setContentTitle(context.getString(R.string.app_name))
                 .setContentText("Jangan lupa untuk selesaikan kegiatan anda ...")
                 .setContentInfo("INFO")
-                .setContentIntent(pendingIntent);
+                .setContentIntent(pendingIntent)
 
-        manager.notify(1, builder.build());
+        manager.notify(1, builder.build())
 
     }
 

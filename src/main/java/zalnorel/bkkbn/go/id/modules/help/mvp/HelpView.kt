@@ -11,7 +11,7 @@ import android.widget.ImageButton
 import butterknife.BindView
 import butterknife.ButterKnife
 
-import com.jakewharton.rxbinding2.b.a_2
+import com.jakewharton.rxbinding2.view.RxView
 
 import zalnorel.bkkbn.go.id.R
 import zalnorel.bkkbn.go.id.base.BaseView
@@ -61,7 +61,7 @@ class HelpView(private val mContext: Context) : BaseView(mContext) {
     }
 
     fun observeButtonSearch(): Observable<Any> {
-        return a_2.a(btnSearch)
+        return RxView.clicks(btnSearch)
     }
 
     override fun onBackClicked() {}

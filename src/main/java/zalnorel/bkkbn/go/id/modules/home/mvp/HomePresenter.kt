@@ -173,15 +173,15 @@ class HomePresenter(private val mLoginView: HomeView, private val mLoginModel: H
         executor.execute {
             val dashboard = DashboardEntity()
             dashboard.penyuluh =
-                taskCacheDao.getAllCompleted().size
+                taskCacheDao.getAllCounselling().size
             dashboard.nonPenyuluh =
-                taskCacheDao.getAllNotifications().size
+                taskCacheDao.getAllNonCounselling().size
             dashboard.totalAcitivity =
-                taskCacheDao.getAllOpen().size
+                taskCacheDao.getAllThisMonth().size
             dashboard.finishActivity =
-                taskCacheDao.getAllTasks().size
+                taskCacheDao.getFinishedThisMonth().size
             dashboard.startAcitivity =
-                taskCacheDao.getAllHelp().size
+                taskCacheDao.getUnfinishedThisMonth().size
             // The view must only be touched on the UI thread, so the result is posted back.
             activity.runOnUiThread { mLoginView.bindDashboard(dashboard) }
         }

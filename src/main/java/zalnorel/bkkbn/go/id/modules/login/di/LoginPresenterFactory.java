@@ -18,26 +18,26 @@ public final class LoginPresenterFactory implements Factory<LoginModel> {
 
   private final Provider<UserApi> repositoryProvider;
 
-  private final Provider<UserPrefs> dataManagerProvider;
+  private final Provider<UserPrefs> appPreferencesProvider;
 
   @Override
   public LoginModel get() {
     return createPresenter();
   }
 
-  public LoginPresenterFactory(LoginModule module, Provider<UserApi> repositoryProvider, Provider<UserPrefs> dataManagerProvider) {
+  public LoginPresenterFactory(LoginModule module, Provider<UserApi> repositoryProvider, Provider<UserPrefs> appPreferencesProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
-    this.dataManagerProvider = dataManagerProvider;
+    this.appPreferencesProvider = appPreferencesProvider;
   }
 
   public LoginModel createPresenter() {
     // UserApi is fetched before UserPrefs because Java evaluates arguments left to right. A null
     // from the module throws NullPointerException.
-    return  Preconditions.checkNotNull(module.provideLoginModel(repositoryProvider.get(), dataManagerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return  Preconditions.checkNotNull(module.provideLoginModel(repositoryProvider.get(), appPreferencesProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static LoginPresenterFactory create(LoginModule module, Provider<UserApi> repositoryProvider, Provider<UserPrefs> dataManagerProvider) {
-    return new LoginPresenterFactory(module, repositoryProvider, dataManagerProvider);
+  public static LoginPresenterFactory create(LoginModule module, Provider<UserApi> repositoryProvider, Provider<UserPrefs> appPreferencesProvider) {
+    return new LoginPresenterFactory(module, repositoryProvider, appPreferencesProvider);
   }
 }

@@ -11,7 +11,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import com.facebook.drawee.view.SimpleDraweeView
 import com.facebook.imagepipeline.request.ImageRequestBuilder
-import com.jakewharton.rxbinding2.b.a_2
+import com.jakewharton.rxbinding2.view.RxView
 import zalnorel.bkkbn.go.id.R
 import zalnorel.bkkbn.go.id.base.BaseView
 import zalnorel.bkkbn.go.id.repositories.entities.VersionEntity
@@ -60,7 +60,7 @@ class LoginView(private val mContext: Context) : BaseView(mContext) {
     }
 
     fun observeSignInClicks(): Observable<Any> {
-        return a_2.a(mButtonLogin!!)
+        return RxView.clicks(mButtonLogin!!)
     }
 
     fun showError(message: String) {

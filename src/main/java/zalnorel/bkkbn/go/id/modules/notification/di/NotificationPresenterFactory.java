@@ -18,7 +18,7 @@ public final class NotificationPresenterFactory implements Factory<NotificationM
 
   private final Provider<InfoApi> repositoryProvider;
 
-  private final Provider<UserPrefs> dataManagerProvider;
+  private final Provider<UserPrefs> appPreferencesProvider;
 
   @Override
   public NotificationModel get() {
@@ -26,20 +26,20 @@ public final class NotificationPresenterFactory implements Factory<NotificationM
   }
 
   public NotificationPresenterFactory(NotificationModule module, Provider<InfoApi> repositoryProvider,
-      Provider<UserPrefs> dataManagerProvider) {
+      Provider<UserPrefs> appPreferencesProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
-    this.dataManagerProvider = dataManagerProvider;
+    this.appPreferencesProvider = appPreferencesProvider;
   }
 
   public NotificationModel createPresenter() {
     // InfoApi is fetched before UserPrefs because Java evaluates arguments left to right. A null
     // from the module throws NullPointerException.
-    return  Preconditions.checkNotNull(module.provideNotificationModel(repositoryProvider.get(), dataManagerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return  Preconditions.checkNotNull(module.provideNotificationModel(repositoryProvider.get(), appPreferencesProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static NotificationPresenterFactory create(NotificationModule module,
-      Provider<InfoApi> repositoryProvider, Provider<UserPrefs> dataManagerProvider) {
-    return new NotificationPresenterFactory(module, repositoryProvider, dataManagerProvider);
+      Provider<InfoApi> repositoryProvider, Provider<UserPrefs> appPreferencesProvider) {
+    return new NotificationPresenterFactory(module, repositoryProvider, appPreferencesProvider);
   }
 }

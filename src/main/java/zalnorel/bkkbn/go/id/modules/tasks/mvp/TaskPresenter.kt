@@ -157,7 +157,7 @@ class TaskPresenter(
     // The DAO query runs on the executor rather than the calling thread. The result only sets
     // hasTodayTasks.
     executor.execute {
-      val todayTasks = taskCacheDao.getAllSince(
+      val todayTasks = taskCacheDao.getFinishedLeaveOn(
           DateUtils.getTrueOffsetDateTime().toLocalDate().atStartOfDay(currentOffset).toEpochSecond()
       )
       hasTodayTasks = todayTasks.isNotEmpty()
@@ -521,7 +521,7 @@ class TaskPresenter(
   // Uploads records not yet sent; for sent ones, pushes pending finish or delete requests.
   private fun syncPendingTasks() {
     executor.execute {
-      val tasks = taskCacheDao.getAll()
+      val tasks = taskCacheDao.getAllUnsynced()
       for (ac in tasks) {
         // Records flagged not visible have not been uploaded yet and go through create. A null
         // flag counts as sent and takes the finish/delete path.

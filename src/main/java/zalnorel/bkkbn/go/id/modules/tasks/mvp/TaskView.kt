@@ -10,7 +10,7 @@ import android.widget.EditText
 import android.widget.ImageButton
 import butterknife.BindView
 import butterknife.ButterKnife
-import com.jakewharton.rxbinding2.b.a_2
+import com.jakewharton.rxbinding2.view.RxView
 import zalnorel.bkkbn.go.id.R
 import zalnorel.bkkbn.go.id.base.BaseView
 import zalnorel.bkkbn.go.id.base.WrapLinearLayoutManager
@@ -75,19 +75,19 @@ class TaskView(private val mContext: Context) : BaseView(mContext) {
      * This emits clicks from btnSearch.
      */
     fun setBackClickListener(): Observable<Any> {
-        return a_2.a(btnSearch)
+        return RxView.clicks(btnSearch)
     }
 
     fun clicksOnFilter(): Observable<Any> {
-        return a_2.a(mButtonFilterTask)
+        return RxView.clicks(mButtonFilterTask)
     }
 
     fun clicksOnAdd(): Observable<Any> {
-        return a_2.a(mButtonAdd)
+        return RxView.clicks(mButtonAdd)
     }
 
     fun clicksOnRefresh(): Observable<Any> {
-        return a_2.a(mButtonRefresh)
+        return RxView.clicks(mButtonRefresh)
     }
 
     fun setLoading(state: Boolean) {

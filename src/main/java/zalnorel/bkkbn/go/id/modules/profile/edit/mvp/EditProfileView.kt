@@ -15,7 +15,7 @@ import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.facebook.drawee.view.SimpleDraweeView
-import com.jakewharton.rxbinding2.b.a_2
+import com.jakewharton.rxbinding2.view.RxView
 import zalnorel.bkkbn.go.id.R
 import zalnorel.bkkbn.go.id.base.BaseView
 import zalnorel.bkkbn.go.id.modules.profile.edit.EditProfileActivity
@@ -104,7 +104,7 @@ class EditProfileView(mContext: Context) : BaseView(mContext) {
      * Emits one item per click on btnSave.
      */
     val backClickListener: Observable<Any>
-        get() = a_2.a(btnSave)
+        get() = RxView.clicks(btnSave)
 
 
     /**

@@ -10,7 +10,7 @@ import android.widget.EditText
 import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
-import com.jakewharton.rxbinding2.b.a_2
+import com.jakewharton.rxbinding2.view.RxView
 import zalnorel.bkkbn.go.id.R
 import zalnorel.bkkbn.go.id.base.BaseView
 import zalnorel.bkkbn.go.id.repositories.entities.ActivityEntity
@@ -71,7 +71,7 @@ class TaskDetailView(mContext: Context) : BaseView(mContext) {
     }
 
     fun setBackClickListener(): Observable<Any> {
-        return a_2.a(btnDelete)
+        return RxView.clicks(btnDelete)
     }
 
     override fun onBackClicked() {
