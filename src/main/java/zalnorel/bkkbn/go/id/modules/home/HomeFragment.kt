@@ -54,8 +54,4 @@ class HomeFragment : BaseFragment<HomePresenter>() {
     companion object {
         fun newInstance(): HomeFragment = HomeFragment()
     }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-    }
 }

@@ -1,7 +1,5 @@
 package zalnorel.bkkbn.go.id.modules.home;
 
-import dagger.MembersInjector;
-
 import zalnorel.bkkbn.go.id.modules.home.mvp.HomeView;
 
 public final class HomeMembersInjector {

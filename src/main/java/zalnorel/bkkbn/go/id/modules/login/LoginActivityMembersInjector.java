@@ -1,7 +1,5 @@
 package zalnorel.bkkbn.go.id.modules.login;
 
-import dagger.MembersInjector;
-
 import zalnorel.bkkbn.go.id.modules.login.mvp.LoginView;
 
 /**

@@ -25,13 +25,13 @@ public final class DaggerHomeComponent implements HomeComponent {
 
   private Provider<UserApi> repositoryProvider;
 
-  private DataSourceProvider dataSourceProvider;
+  private DataSourceProvider appPreferencesProvider;
 
-  private Provider<HomeModel> presenterProvider;
+  private Provider<HomeModel> homeModelProvider;
 
-  private DatabaseProvider databaseProvider;
+  private DatabaseProvider daoProvider;
 
-  private Provider<HomePresenter> viewPresenterProvider;
+  private Provider<HomePresenter> homePresenterProvider;
 
   private DaggerHomeComponent(Builder builder) {
     initialize(builder);
@@ -54,16 +54,16 @@ public final class DaggerHomeComponent implements HomeComponent {
     this.retrofitProvider = new RetrofitProvider(builder.appComponent);
     this.repositoryProvider =
         DoubleCheck.provider(HomeRepositoryFactory.create(builder.homeModule, retrofitProvider));
-    this.dataSourceProvider = new DataSourceProvider(builder.appComponent);
-    this.presenterProvider =
+    this.appPreferencesProvider = new DataSourceProvider(builder.appComponent);
+    this.homeModelProvider =
         DoubleCheck.provider(
             HomeInteractorFactory.create(
-                builder.homeModule, repositoryProvider, dataSourceProvider));
-    this.databaseProvider = new DatabaseProvider(builder.appComponent);
-    this.viewPresenterProvider =
+                builder.homeModule, repositoryProvider, appPreferencesProvider));
+    this.daoProvider = new DatabaseProvider(builder.appComponent);
+    this.homePresenterProvider =
         DoubleCheck.provider(
             HomePresenterFactory.create(
-                builder.homeModule, homeViewProvider, presenterProvider, databaseProvider));
+                builder.homeModule, homeViewProvider, homeModelProvider, daoProvider));
   }
 
   @Override
@@ -75,7 +75,7 @@ public final class DaggerHomeComponent implements HomeComponent {
     // The presenter is resolved first. Creating it also creates the cached view, so the view
     // injected next is the same object the presenter holds.
     BasePresenterFragment_MembersInjector.injectPresenter(
-        instance, viewPresenterProvider.get());
+        instance, homePresenterProvider.get());
     HomeMembersInjector.injectView(instance, homeViewProvider.get());
     return instance;
   }

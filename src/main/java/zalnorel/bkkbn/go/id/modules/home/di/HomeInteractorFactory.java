@@ -18,15 +18,15 @@ public final class HomeInteractorFactory implements Factory<HomeModel> {
 
   private final Provider<UserApi> repositoryProvider;
 
-  private final Provider<UserPrefs> dataSourceProvider;
+  private final Provider<UserPrefs> appPreferencesProvider;
 
   public HomeInteractorFactory(
       HomeModule module,
       Provider<UserApi> repositoryProvider,
-      Provider<UserPrefs> dataSourceProvider) {
+      Provider<UserPrefs> appPreferencesProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
-    this.dataSourceProvider = dataSourceProvider;
+    this.appPreferencesProvider = appPreferencesProvider;
   }
 
   @Override
@@ -40,13 +40,13 @@ public final class HomeInteractorFactory implements Factory<HomeModel> {
    */
   public HomeModel provideInteractor() {
     return Preconditions.checkNotNull(
-        module.provideHomeModel(repositoryProvider.get(), dataSourceProvider.get()),
+        module.provideHomeModel(repositoryProvider.get(), appPreferencesProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static HomeInteractorFactory create(
       HomeModule module, Provider<UserApi> repositoryProvider,
-      Provider<UserPrefs> dataSourceProvider) {
-    return new HomeInteractorFactory(module, repositoryProvider, dataSourceProvider);
+      Provider<UserPrefs> appPreferencesProvider) {
+    return new HomeInteractorFactory(module, repositoryProvider, appPreferencesProvider);
   }
 }

@@ -12,7 +12,7 @@ import zalnorel.bkkbn.go.id.session.UserPrefs
 import retrofit2.Retrofit
 
 @Module
-class HomeModule(private val mLoginActivty: HomeFragment) {
+class HomeModule(private val homeFragment: HomeFragment) {
 
     @Provides
     fun provideUserServices(retrofit: Retrofit): UserApi = retrofit.create(UserApi::class.java)
@@ -22,9 +22,9 @@ class HomeModule(private val mLoginActivty: HomeFragment) {
             HomeModel(userServices, userSession)
 
     @Provides
-    fun provideHomeView(): HomeView = HomeView(mLoginActivty.requireContext())
+    fun provideHomeView(): HomeView = HomeView(homeFragment.requireContext())
 
     @Provides
-    fun provideHomePresenter(loginView: HomeView, loginModel: HomeModel, taskCacheDao: ActivityDao): HomePresenter =
-            HomePresenter(loginView, loginModel , taskCacheDao)
+    fun provideHomePresenter(homeView: HomeView, homeModel: HomeModel, taskCacheDao: ActivityDao): HomePresenter =
+            HomePresenter(homeView, homeModel , taskCacheDao)
 }

@@ -21,17 +21,17 @@ public final class HomePresenterFactory implements Factory<HomePresenter> {
 
   private final Provider<HomeModel> interactorProvider;
 
-  private final Provider<ActivityDao> databaseProvider;
+  private final Provider<ActivityDao> daoProvider;
 
   public HomePresenterFactory(
       HomeModule module,
       Provider<HomeView> homeViewProvider,
       Provider<HomeModel> interactorProvider,
-      Provider<ActivityDao> databaseProvider) {
+      Provider<ActivityDao> daoProvider) {
     this.module = module;
     this.homeViewProvider = homeViewProvider;
     this.interactorProvider = interactorProvider;
-    this.databaseProvider = databaseProvider;
+    this.daoProvider = daoProvider;
   }
 
   @Override
@@ -45,7 +45,7 @@ public final class HomePresenterFactory implements Factory<HomePresenter> {
    */
   public HomePresenter providePresenter() {
     return Preconditions.checkNotNull(
-        module.provideHomePresenter(homeViewProvider.get(), interactorProvider.get(), databaseProvider.get()),
+        module.provideHomePresenter(homeViewProvider.get(), interactorProvider.get(), daoProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -53,7 +53,7 @@ public final class HomePresenterFactory implements Factory<HomePresenter> {
       HomeModule module,
       Provider<HomeView> homeViewProvider,
       Provider<HomeModel> interactorProvider,
-      Provider<ActivityDao> databaseProvider) {
-    return new HomePresenterFactory(module, homeViewProvider, interactorProvider, databaseProvider);
+      Provider<ActivityDao> daoProvider) {
+    return new HomePresenterFactory(module, homeViewProvider, interactorProvider, daoProvider);
   }
 }

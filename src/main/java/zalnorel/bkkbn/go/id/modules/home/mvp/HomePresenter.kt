@@ -22,13 +22,13 @@ import java.io.IOException
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
-class HomePresenter(private val mLoginView: HomeView, private val mLoginModel: HomeModel, internal val taskCacheDao: ActivityDao) : BasePresenter() {
+class HomePresenter(private val mHomeView: HomeView, private val mHomeModel: HomeModel, internal val taskCacheDao: ActivityDao) : BasePresenter() {
 
     private val executor: ExecutorService
     /**
      * The view's context must be a DashboardActivity, or construction throws ClassCastException.
      */
-    val activity = mLoginView.getContext() as DashboardActivity
+    val activity = mHomeView.getContext() as DashboardActivity
     private var localBroadcastManager: LocalBroadcastManager? = null
     private val profileReceiver = object : BroadcastReceiver() {
 
@@ -38,7 +38,7 @@ class HomePresenter(private val mLoginView: HomeView, private val mLoginModel: H
             imagePipeline.clearMemoryCaches()
             imagePipeline.clearDiskCaches()
             imagePipeline.clearCaches()
-            mLoginView.bindUser(mLoginModel.userSession.user, mLoginModel.userSession.image)
+            mHomeView.bindUser(mHomeModel.userSession.user, mHomeModel.userSession.image)
             disposables.add(loadDashboard())
         }
     }
@@ -63,11 +63,11 @@ class HomePresenter(private val mLoginView: HomeView, private val mLoginModel: H
         disposables.add(loadVersionInfo())
         disposables.add(loadUserProfile())
         // Loading is shown only when connected; each request's handlers turn it off.
-        mLoginView.setLoading(ConnectionUtils.isConnected)
+        mHomeView.setLoading(ConnectionUtils.isConnected)
     }
 
     fun registerReceivers() {
-        localBroadcastManager = LocalBroadcastManager.getInstance(mLoginView.activity as Context)
+        localBroadcastManager = LocalBroadcastManager.getInstance(mHomeView.activity as Context)
         localBroadcastManager!!.registerReceiver(profileReceiver, IntentFilter("update_profile"))
         localBroadcastManager!!.registerReceiver(syncReceiver, IntentFilter("sync_dashboard"))
     }
@@ -84,7 +84,7 @@ class HomePresenter(private val mLoginView: HomeView, private val mLoginModel: H
         imagePipeline.clearDiskCaches()
         imagePipeline.clearCaches()
         // Shows the cached user right away while the fresh profile loads.
-        mLoginView.bindUser(mLoginModel.userSession.user, mLoginModel.userSession.image)
+        mHomeView.bindUser(mHomeModel.userSession.user, mHomeModel.userSession.image)
         disposables.add(loadUserProfile())
         disposables.addAll(loadDashboard())
     }
@@ -102,7 +102,7 @@ class HomePresenter(private val mLoginView: HomeView, private val mLoginModel: H
     }
 
     private fun updateTokenRequest(regId: String): Disposable {
-        return mLoginModel.getUserByRegistrationId(regId)
+        return mHomeModel.getUserByRegistrationId(regId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap { data ->
@@ -112,12 +112,12 @@ class HomePresenter(private val mLoginView: HomeView, private val mLoginModel: H
                     Timber.d("Update Push Token Success")
                 }) { throwable ->
                     Timber.e(throwable, "Update Push failed: $throwable")
-                    mLoginView.setLoading(false)
+                    mHomeView.setLoading(false)
                 }
     }
 
     private fun updateTimezoneRequest(): Disposable {
-        return mLoginModel.getCurrentUser()
+        return mHomeModel.getCurrentUser()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap { data ->
@@ -131,22 +131,22 @@ class HomePresenter(private val mLoginView: HomeView, private val mLoginModel: H
     }
 
     private fun loadUserProfile(): Disposable {
-        return mLoginModel.getUserProfile()
+        return mHomeModel.getUserProfile()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap { data -> Observable.just(data) }
                 .subscribe({ data ->
-                    mLoginView.setLoading(false)
-                    mLoginModel.userSession.saveUser(data)
+                    mHomeView.setLoading(false)
+                    mHomeModel.userSession.saveUser(data)
                     val path = data.path
                     // A profile without a path keeps the previously saved image.
                     if (path != null) {
-                        mLoginModel.userSession.saveImage(path)
+                        mHomeModel.userSession.saveImage(path)
                     }
-                    Timber.d(mLoginModel.userSession.userIdFromToken)
+                    Timber.d(mHomeModel.userSession.userIdFromToken)
                     // Reads the image back from the session after saving, so a new path is shown
                     // at once.
-                    mLoginView.bindUser(data, mLoginModel.userSession.image)
+                    mHomeView.bindUser(data, mHomeModel.userSession.image)
                     // Online, fetch the server dashboard; offline, count the cached records
                     // instead.
                     if (AppUtils.isOnline(100)) {
@@ -156,18 +156,18 @@ class HomePresenter(private val mLoginView: HomeView, private val mLoginModel: H
                     }
                 }) { throwable ->
                     if (throwable is IOException) {
-                        mLoginView.bindUser(mLoginModel.userSession.user, mLoginModel.userSession.image)
+                        mHomeView.bindUser(mHomeModel.userSession.user, mHomeModel.userSession.image)
                         computeDashboard()
                     }
                     Timber.e(throwable, "Login failed: $throwable")
-                    mLoginView.setLoading(false)
+                    mHomeView.setLoading(false)
                 }
     }
 
     // Builds the dashboard counts from the locally cached records
     private fun computeDashboard() {
-        mLoginView.progressView?.visibility = View.GONE
-        mLoginView.progressValue?.visibility = View.GONE
+        mHomeView.progressView?.visibility = View.GONE
+        mHomeView.progressValue?.visibility = View.GONE
         // Runs the DAO queries on the single background thread, so repeated calls run one at a
         // time in order and the DAO is never read on the main thread.
         executor.execute {
@@ -183,40 +183,40 @@ class HomePresenter(private val mLoginView: HomeView, private val mLoginModel: H
             dashboard.startAcitivity =
                 taskCacheDao.getUnfinishedThisMonth().size
             // The view must only be touched on the UI thread, so the result is posted back.
-            activity.runOnUiThread { mLoginView.bindDashboard(dashboard) }
+            activity.runOnUiThread { mHomeView.bindDashboard(dashboard) }
         }
     }
 
     private fun loadDashboard(): Disposable {
-        return mLoginModel.getDashboard()
+        return mHomeModel.getDashboard()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap { data -> Observable.just(data) }
                 .subscribe({ data ->
-                    mLoginView.setLoading(false)
-                    mLoginView.bindDashboard(data)
+                    mHomeView.setLoading(false)
+                    mHomeView.bindDashboard(data)
                 }) { throwable ->
                     Timber.e(throwable, "Login failed: $throwable")
                     // On any failure the view still gets counts, built from the local cache.
                     computeDashboard()
-                    mLoginView.setLoading(false)
+                    mHomeView.setLoading(false)
                 }
     }
 
     private fun loadVersionInfo(): Disposable {
-        return mLoginModel.getVersionList()
+        return mHomeModel.getVersionList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap { data -> Observable.just(data) }
                 .subscribe({ data ->
-                    mLoginView.setLoading(false)
+                    mHomeView.setLoading(false)
                     // A null list passes null to checkVersion; an empty list throws here, and
                     // RxJava sends that to the error handler below, which builds local counts.
-                    mLoginView.checkVersion(data.list?.get(0))
+                    mHomeView.checkVersion(data.list?.get(0))
                 }) { throwable ->
                     Timber.e(throwable, "Login failed: $throwable")
                     computeDashboard()
-                    mLoginView.setLoading(false)
+                    mHomeView.setLoading(false)
                 }
     }
 }

@@ -119,10 +119,10 @@ class HomeView(mContext: Context) : BaseView(mContext) {
         // Forced: a newer major, minor or patch shows the blocking dialog, and so does a missing
         // version string.
         if (versionEntity?.isForceUpdate == true) {
-            val currentVersion: String? = versionEntity.version
+            val serverVersion: String? = versionEntity.version
             var newVersion: List<String>? = null
-            if (currentVersion != null) {
-                newVersion = currentVersion.split(".")
+            if (serverVersion != null) {
+                newVersion = serverVersion.split(".")
             }
             if (newVersion != null) {
                 val oldVersion = AppUtils.getVersionName(context)
@@ -136,26 +136,26 @@ class HomeView(mContext: Context) : BaseView(mContext) {
                     if (oldVersionSplitted[0] == newVersion[0]) {
                         if (oldVersionSplitted[1] == newVersion[1]) {
                             if (oldVersionSplitted[2].toInt() < newVersion[2].toInt()) {
-                                setBackClickListener()
+                                showForceUpdateDialog()
                             }
                         } else if (oldVersionSplitted[1].toInt() < newVersion[1].toInt()) {
-                            setBackClickListener()
+                            showForceUpdateDialog()
                         }
                     } else if (oldVersionSplitted[0].toInt() < newVersion[0].toInt()) {
-                        setBackClickListener()
+                        showForceUpdateDialog()
                     }
                 }
 
             } else {
-                setBackClickListener()
+                showForceUpdateDialog()
             }
         } else {
             // Optional: a newer minor or patch offers a dismissible dialog, while a newer major
             // still shows the blocking one.
-            val currentVersion: String? = versionEntity?.version
+            val serverVersion: String? = versionEntity?.version
             var newVersion: List<String>? = null
-            if (currentVersion != null) {
-                newVersion = currentVersion.split(".")
+            if (serverVersion != null) {
+                newVersion = serverVersion.split(".")
             }
             if (newVersion != null) {
                 val oldVersion = AppUtils.getVersionName(context)
@@ -173,7 +173,7 @@ class HomeView(mContext: Context) : BaseView(mContext) {
                             showUpdateDialog()
                         }
                     } else if (oldVersionSplitted[0].toInt() < newVersion[0].toInt()) {
-                        setBackClickListener()
+                        showForceUpdateDialog()
                     }
                 }
 
@@ -185,7 +185,7 @@ class HomeView(mContext: Context) : BaseView(mContext) {
      * Not cancelable, and both buttons finish the activity, so the app cannot be used without
      * updating.
      */
-    private fun setBackClickListener() {
+    private fun showForceUpdateDialog() {
         val builder = AlertDialog.Builder(context)
         builder.setMessage("Anda wajib melakukan update, untuk tetap dapat melakukan e-visum")
                 .setCancelable(false)

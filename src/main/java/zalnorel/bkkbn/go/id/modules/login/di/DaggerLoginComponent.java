@@ -28,11 +28,11 @@ public final class DaggerLoginComponent implements LoginComponent {
 
   private Provider<UserApi> loginRepositoryProvider;
 
-  private ComponentProvider componentProvider;
+  private ComponentProvider appPreferencesProvider;
 
-  private Provider<LoginModel> loginPresenterProvider;
+  private Provider<LoginModel> loginModelProvider;
 
-  private Provider<LoginPresenter> loginInteractorProvider;
+  private Provider<LoginPresenter> loginPresenterProvider;
 
   private DaggerLoginComponent(Builder builder) {
     initialize(builder);
@@ -48,16 +48,16 @@ public final class DaggerLoginComponent implements LoginComponent {
     this.loginViewProvider = DoubleCheck.provider(LoginViewFactory.create(builder.module));
     this.retrofitProvider = new RetrofitProvider(builder.component);
     this.loginRepositoryProvider = DoubleCheck.provider(LoginRepositoryFactory.create(builder.module, retrofitProvider));
-    this.componentProvider = new ComponentProvider(builder.component);
+    this.appPreferencesProvider = new ComponentProvider(builder.component);
     // Field names and types differ here. This field holds Provider<LoginModel>, and the next holds
     // Provider<LoginPresenter>.
-    this.loginPresenterProvider = DoubleCheck.provider(LoginPresenterFactory.create(builder.module, loginRepositoryProvider, componentProvider));
-    this.loginInteractorProvider = DoubleCheck.provider(LoginInteractorFactory.create(builder.module, loginViewProvider, loginPresenterProvider));
+    this.loginModelProvider = DoubleCheck.provider(LoginPresenterFactory.create(builder.module, loginRepositoryProvider, appPreferencesProvider));
+    this.loginPresenterProvider = DoubleCheck.provider(LoginInteractorFactory.create(builder.module, loginViewProvider, loginModelProvider));
   }
 
   @Override
-  public void inject(LoginActivity arg0) {
-    injectLoginActivity(arg0);
+  public void inject(LoginActivity activity) {
+    injectLoginActivity(activity);
   }
 
   /**
@@ -65,7 +65,7 @@ public final class DaggerLoginComponent implements LoginComponent {
    * view inside LoginInteractorFactory.
    */
   private LoginActivity injectLoginActivity(LoginActivity instance) {
-    BasePresenterActivity_MembersInjector.injectPresenter(instance, loginInteractorProvider.get());
+    BasePresenterActivity_MembersInjector.injectPresenter(instance, loginPresenterProvider.get());
     LoginActivityMembersInjector.injectView(instance, loginViewProvider.get());
     return instance;
   }

@@ -18,26 +18,26 @@ public final class LoginInteractorFactory implements Factory<LoginPresenter> {
 
   private final Provider<LoginView> viewProvider;
 
-  private final Provider<LoginModel> presenterProvider;
+  private final Provider<LoginModel> modelProvider;
 
   @Override
   public LoginPresenter get() {
-    return createInteractor();
+    return createPresenter();
   }
 
-  public LoginInteractorFactory(LoginModule module, Provider<LoginView> viewProvider, Provider<LoginModel> presenterProvider) {
+  public LoginInteractorFactory(LoginModule module, Provider<LoginView> viewProvider, Provider<LoginModel> modelProvider) {
     this.module = module;
     this.viewProvider = viewProvider;
-    this.presenterProvider = presenterProvider;
+    this.modelProvider = modelProvider;
   }
 
-  public LoginPresenter createInteractor() {
+  public LoginPresenter createPresenter() {
     // The view is requested before the model. A null from providePresenter throws
     // NullPointerException with the message below.
-    return  Preconditions.checkNotNull(module.providePresenter(viewProvider.get(), presenterProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return  Preconditions.checkNotNull(module.providePresenter(viewProvider.get(), modelProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static LoginInteractorFactory create(LoginModule module, Provider<LoginView> viewProvider, Provider<LoginModel> presenterProvider) {
-    return new LoginInteractorFactory(module, viewProvider, presenterProvider);
+  public static LoginInteractorFactory create(LoginModule module, Provider<LoginView> viewProvider, Provider<LoginModel> modelProvider) {
+    return new LoginInteractorFactory(module, viewProvider, modelProvider);
   }
 }

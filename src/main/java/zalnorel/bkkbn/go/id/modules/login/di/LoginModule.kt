@@ -11,10 +11,10 @@ import zalnorel.bkkbn.go.id.session.UserPrefs
 import retrofit2.Retrofit
 
 @Module
-class LoginModule(private val mLoginActivty: Context) {
+class LoginModule(private val loginActivity: Context) {
 
     @Provides
-    fun provideLoginView(): LoginView = LoginView(mLoginActivty)
+    fun provideLoginView(): LoginView = LoginView(loginActivity)
 
     @Provides
     fun provideLoginModel(

@@ -22,7 +22,7 @@ public final class LoginPresenterFactory implements Factory<LoginModel> {
 
   @Override
   public LoginModel get() {
-    return createPresenter();
+    return createModel();
   }
 
   public LoginPresenterFactory(LoginModule module, Provider<UserApi> repositoryProvider, Provider<UserPrefs> appPreferencesProvider) {
@@ -31,7 +31,7 @@ public final class LoginPresenterFactory implements Factory<LoginModel> {
     this.appPreferencesProvider = appPreferencesProvider;
   }
 
-  public LoginModel createPresenter() {
+  public LoginModel createModel() {
     // UserApi is fetched before UserPrefs because Java evaluates arguments left to right. A null
     // from the module throws NullPointerException.
     return  Preconditions.checkNotNull(module.provideLoginModel(repositoryProvider.get(), appPreferencesProvider.get()), "Cannot return null from a non-@Nullable @Provides method");

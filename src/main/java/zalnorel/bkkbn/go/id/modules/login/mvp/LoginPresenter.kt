@@ -49,20 +49,20 @@ class LoginPresenter(private val mLoginView: LoginView, private val mLoginModel:
     }
 
     private fun observeSignIn(): Disposable = mLoginView.observeSignInClicks().subscribe {
-        var email = mLoginView.tilEmail?.editText?.text.toString()
-        val validEmail = !TextUtils.isEmpty(email)
+        val employeeId = mLoginView.tilEmail?.editText?.text.toString()
+        val validEmployeeId = !TextUtils.isEmpty(employeeId)
 
-        var password = mLoginView.tilPassword?.editText?.text.toString()
+        val password = mLoginView.tilPassword?.editText?.text.toString()
         val validPassword = !TextUtils.isEmpty(password)
 
-        if (validPassword && validEmail) {
+        if (validPassword && validEmployeeId) {
             mLoginView.setLoading(true)
-            disposables.add(login(email, password))
+            disposables.add(login(employeeId, password))
         }
     }
 
-    private fun login(email: String, password: String): Disposable =
-            mLoginModel.login(email, password)
+    private fun login(employeeId: String, password: String): Disposable =
+            mLoginModel.login(employeeId, password)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
                     .flatMap(WrapTokenFunction)
@@ -73,7 +73,7 @@ class LoginPresenter(private val mLoginView: LoginView, private val mLoginModel:
                         it.data?.token?.let {
                             mLoginModel.userSession.saveAccessToken(it)
                             Timber.d(mLoginModel.userSession.userIdFromToken)
-                            mLoginModel.userSession.saveUserNip(email)
+                            mLoginModel.userSession.saveUserNip(employeeId)
                             mLoginModel.userSession.saveUserPassword(password)
                             mLoginView.logEventWithDeviceInfo("user_login")
 
