@@ -39,8 +39,7 @@ class HelpFragment : BaseFragment<HelpPresenter>() {
     companion object {
 
         fun newInstance(): HelpFragment {
-            val fragment = HelpFragment()
-            return fragment
+            return HelpFragment()
         }
     }
 }

@@ -13,7 +13,7 @@ import javax.inject.Inject
 class NotificationFragment : BaseFragment<NotificationPresenter>() {
 
     @Inject
-    lateinit var homeView: NotificationView
+    lateinit var notificationView: NotificationView
 
     /**
      * Each fragment builds its own graph on top of the application's app component. The module
@@ -29,9 +29,9 @@ class NotificationFragment : BaseFragment<NotificationPresenter>() {
     }
 
     /**
-     * homeView is lateinit, so reading it before injectDependencies has filled it throws.
+     * notificationView is lateinit, so reading it before injectDependencies has filled it throws.
      */
-    override fun createView(): View = homeView
+    override fun createView(): View = notificationView
     override fun onResume() {
         super.onResume()
         // Reloads on every resume, not only on first creation.
@@ -46,7 +46,4 @@ class NotificationFragment : BaseFragment<NotificationPresenter>() {
         fun create(): NotificationFragment = NotificationFragment()
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-    }
 }

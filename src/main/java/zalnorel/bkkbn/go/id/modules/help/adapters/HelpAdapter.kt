@@ -27,8 +27,8 @@ class HelpAdapter(private val mContext: Context)
     /**
      * Replaces the whole list and redraws every row. An empty list clears the screen.
      */
-    fun setItems(taskEntityList: List<NewsDetailsEntity>) {
-        items = taskEntityList
+    fun setItems(helpList: List<NewsDetailsEntity>) {
+        items = helpList
         notifyDataSetChanged()
     }
 

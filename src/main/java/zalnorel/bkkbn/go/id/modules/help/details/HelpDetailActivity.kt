@@ -67,9 +67,9 @@ class HelpDetailActivity: AppCompatActivity() {
          * onCreate reads the same "selected_news" key, so the entity travels as a Parcelable
          * extra.
          */
-        fun start(context: Context, taskEntity: NewsDetailsEntity) {
+        fun start(context: Context, help: NewsDetailsEntity) {
             val intent = Intent(context, HelpDetailActivity::class.java)
-            intent.putExtra("selected_news", taskEntity)
+            intent.putExtra("selected_news", help)
             context.startActivity(intent)
         }
     }

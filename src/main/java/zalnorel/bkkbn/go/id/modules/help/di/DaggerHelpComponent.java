@@ -26,13 +26,13 @@ public final class DaggerHelpComponent implements HelpComponent {
 
   private Provider<HelpApi> repositoryProvider;
 
-  private AppSettingsProvider settingsProvider;
+  private AppSettingsProvider appPreferencesProvider;
 
-  private Provider<HelpModel> presenterProvider;
+  private Provider<HelpModel> modelProvider;
 
   private Provider<HelpView> viewProvider;
 
-  private Provider<HelpPresenter> interactorProvider;
+  private Provider<HelpPresenter> presenterProvider;
 
   private DaggerHelpComponent(Builder builder) {
     initialize(builder);
@@ -54,15 +54,15 @@ public final class DaggerHelpComponent implements HelpComponent {
         DoubleCheck.provider(
             HelpModule_ProvideRepositoryFactory.create(
                 builder.helpModule, retrofitProvider));
-    this.settingsProvider = new AppSettingsProvider(builder.appComponent);
-    this.presenterProvider =
+    this.appPreferencesProvider = new AppSettingsProvider(builder.appComponent);
+    this.modelProvider =
         DoubleCheck.provider(
             HelpPresenter_Factory.create(
-                builder.helpModule, repositoryProvider, settingsProvider));
-    // Needs viewProvider and presenterProvider, so it is created last.
-    this.interactorProvider =
+                builder.helpModule, repositoryProvider, appPreferencesProvider));
+    // Needs viewProvider and modelProvider, so it is created last.
+    this.presenterProvider =
         DoubleCheck.provider(
-            HelpInteractor_Factory.create(builder.helpModule, viewProvider, presenterProvider));
+            HelpInteractor_Factory.create(builder.helpModule, viewProvider, modelProvider));
   }
 
   @Override
@@ -72,7 +72,7 @@ public final class DaggerHelpComponent implements HelpComponent {
 
   private HelpFragment injectHelpActivity(HelpFragment instance) {
     // Presenter first, then view; both come from this component's providers.
-    BasePresenterFragment_MembersInjector.injectPresenter(instance, interactorProvider.get());
+    BasePresenterFragment_MembersInjector.injectPresenter(instance, presenterProvider.get());
     HelpActivity_MembersInjector.injectView(instance, viewProvider.get());
     return instance;
   }

@@ -17,29 +17,29 @@ public final class HelpInteractor_Factory implements Factory<HelpPresenter> {
 
   private final Provider<HelpView> viewProvider;
 
-  private final Provider<HelpModel> presenterProvider;
+  private final Provider<HelpModel> modelProvider;
 
   public HelpInteractor_Factory(
       HelpModule module,
       Provider<HelpView> viewProvider,
-      Provider<HelpModel> presenterProvider) {
+      Provider<HelpModel> modelProvider) {
     this.module = module;
     this.viewProvider = viewProvider;
-    this.presenterProvider = presenterProvider;
+    this.modelProvider = modelProvider;
   }
 
   @Override
   public HelpPresenter get() {
     // A null from provideHelpPresenter raises an exception here rather than being injected.
     return Preconditions.checkNotNull(
-        module.provideHelpPresenter(viewProvider.get(), presenterProvider.get()),
+        module.provideHelpPresenter(viewProvider.get(), modelProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static HelpInteractor_Factory create(
       HelpModule module,
       Provider<HelpView> viewProvider,
-      Provider<HelpModel> presenterProvider) {
-    return new HelpInteractor_Factory(module, viewProvider, presenterProvider);
+      Provider<HelpModel> modelProvider) {
+    return new HelpInteractor_Factory(module, viewProvider, modelProvider);
   }
 }

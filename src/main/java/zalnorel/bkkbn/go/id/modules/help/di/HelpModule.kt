@@ -13,28 +13,28 @@ import zalnorel.bkkbn.go.id.session.UserPrefs
 import retrofit2.Retrofit
 
 @Module
-class HelpModule(private val mLoginActivty: HelpFragment) {
+class HelpModule(private val helpFragment: HelpFragment) {
 
     /**
      * The view is built from the fragment's context, so this module is usable only once the
      * fragment is attached. requireContext throws otherwise.
      */
     @Provides
-    fun provideHelpView() = HelpView(mLoginActivty.requireContext())
+    fun provideHelpView() = HelpView(helpFragment.requireContext())
 
     @Provides
-    fun provideHelpModel(userServices: HelpApi,
+    fun provideHelpModel(helpService: HelpApi,
                          userSession: UserPrefs)
-            = HelpModel(userServices, userSession)
+            = HelpModel(helpService, userSession)
 
     @Provides
-    fun provideHelpPresenter(loginView: HelpView, loginModel: HelpModel)
-            = HelpPresenter(loginView, loginModel)
+    fun provideHelpPresenter(helpView: HelpView, helpModel: HelpModel)
+            = HelpPresenter(helpView, helpModel)
 
 
     /**
      * Retrofit generates the HelpApi implementation from the interface's annotations.
      */
     @Provides
-    fun provideUserService(retrofit: Retrofit): HelpApi = retrofit.create(HelpApi::class.java)
+    fun provideHelpService(retrofit: Retrofit): HelpApi = retrofit.create(HelpApi::class.java)
 }

@@ -26,9 +26,9 @@ public final class HelpModule_ProvideRepositoryFactory implements Factory<HelpAp
 
   @Override
   public HelpApi get() {
-    // A null from provideUserService raises an exception here rather than reaching the model.
+    // A null from provideHelpService raises an exception here rather than reaching the model.
     return Preconditions.checkNotNull(
-        module.provideUserService(retrofitProvider.get()),
+        module.provideHelpService(retrofitProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

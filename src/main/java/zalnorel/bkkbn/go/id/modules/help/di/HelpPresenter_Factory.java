@@ -18,29 +18,29 @@ public final class HelpPresenter_Factory implements Factory<HelpModel> {
 
   private final Provider<HelpApi> repositoryProvider;
 
-  private final Provider<UserPrefs> settingsProvider;
+  private final Provider<UserPrefs> appPreferencesProvider;
 
   public HelpPresenter_Factory(
       HelpModule module,
       Provider<HelpApi> repositoryProvider,
-      Provider<UserPrefs> settingsProvider) {
+      Provider<UserPrefs> appPreferencesProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
-    this.settingsProvider = settingsProvider;
+    this.appPreferencesProvider = appPreferencesProvider;
   }
 
   @Override
   public HelpModel get() {
     // A null from provideHelpModel raises an exception here rather than reaching the presenter.
     return Preconditions.checkNotNull(
-        module.provideHelpModel(repositoryProvider.get(), settingsProvider.get()),
+        module.provideHelpModel(repositoryProvider.get(), appPreferencesProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static HelpPresenter_Factory create(
       HelpModule module,
       Provider<HelpApi> repositoryProvider,
-      Provider<UserPrefs> settingsProvider) {
-    return new HelpPresenter_Factory(module, repositoryProvider, settingsProvider);
+      Provider<UserPrefs> appPreferencesProvider) {
+    return new HelpPresenter_Factory(module, repositoryProvider, appPreferencesProvider);
   }
 }

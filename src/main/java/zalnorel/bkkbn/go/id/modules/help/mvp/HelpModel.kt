@@ -7,15 +7,15 @@ import zalnorel.bkkbn.go.id.session.UserPrefs
 
 import io.reactivex.Observable
 
-class HelpModel(private val mUserService: HelpApi,
+class HelpModel(private val mHelpService: HelpApi,
                    private val userSession: UserPrefs) {
 
     /**
      * Both requests send the user number from UserPrefs. It is read at each call, not cached.
      */
     fun getHelpList(): Observable<ListEntity<NewsDetailsEntity>> =
-            mUserService.getHelpList(userId = userSession.userNo)
+            mHelpService.getHelpList(userId = userSession.userNo)
 
     fun searchHelp(keyword: String): Observable<ListEntity<NewsDetailsEntity>> =
-            mUserService.searchHelp(userId = userSession.userNo, searchString = keyword)
+            mHelpService.searchHelp(userId = userSession.userNo, searchString = keyword)
 }

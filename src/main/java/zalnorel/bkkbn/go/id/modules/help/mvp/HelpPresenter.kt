@@ -8,14 +8,15 @@ import zalnorel.bkkbn.go.id.repositories.entities.NewsDetailsEntity
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 
-class HelpPresenter(private val mLoginView: HelpView,
-                    private val mLoginModel: HelpModel) : BasePresenter() {
+class HelpPresenter(private val mHelpView: HelpView,
+                    private val mHelpModel: HelpModel) : BasePresenter() {
 
     /**
      * The view's context must be a DashboardActivity, so this presenter only works on that screen.
      */
-    private val dashboardActivity = mLoginView.context as DashboardActivity
+    private val dashboardActivity = mHelpView.context as DashboardActivity
 
     /**
      * Both subscriptions go into disposables, so they can be released together with the presenter.
@@ -30,33 +31,33 @@ class HelpPresenter(private val mLoginView: HelpView,
      * currently shown items.
      */
     private fun loadHelpList() =
-            mLoginModel
+            mHelpModel
                     .getHelpList()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .flatMap { userContent: ListEntity<NewsDetailsEntity> -> Observable.just(userContent) }
+                    .flatMap { helpList: ListEntity<NewsDetailsEntity> -> Observable.just(helpList) }
                     .subscribe({
-                        mLoginView.setLoading(false)
+                        mHelpView.setLoading(false)
                         it.list?.let { news ->
-                            mLoginView.showNews(news)
+                            mHelpView.showNews(news)
                         }
                     }, {
-                        timber.log.Timber.d(it, "Login failed: $it")
-                        mLoginView.setLoading(false)
+                        Timber.d(it, "Login failed: $it")
+                        mHelpView.setLoading(false)
                     })
 
     private fun observeSearch() =
-            mLoginView
+            mHelpView
                     .observeButtonSearch()
                     .subscribe {
                         // An empty search box reloads the full list. One or two characters are
                         // rejected with a toast. Three or more run a search.
-                        if (mLoginView.searchBarText.text.toString().isNotEmpty()) {
-                            val keyword = mLoginView.searchBarText.text.toString()
+                        if (mHelpView.searchBarText.text.toString().isNotEmpty()) {
+                            val keyword = mHelpView.searchBarText.text.toString()
                             if (keyword.length >= 3) {
                                 disposables.add(searchHelpList(keyword))
                             } else {
-                                mLoginView.showToast("Maaf minimal kata kunci adalah 3 huruf.")
+                                mHelpView.showToast("Maaf minimal kata kunci adalah 3 huruf.")
                             }
                         } else {
                             disposables.add(loadHelpList())
@@ -66,17 +67,17 @@ class HelpPresenter(private val mLoginView: HelpView,
     /**
      * Every accepted search adds another disposable, and its results replace the shown list.
      */
-    private fun searchHelpList(keyword: String) = mLoginModel
+    private fun searchHelpList(keyword: String) = mHelpModel
                 .searchHelp(keyword = keyword)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .flatMap { userContent: ListEntity<NewsDetailsEntity> -> Observable.just(userContent) }
+                .flatMap { helpList: ListEntity<NewsDetailsEntity> -> Observable.just(helpList) }
                 .subscribe({
-                    mLoginView.setLoading(false)
+                    mHelpView.setLoading(false)
                     it.list?.let { news ->
-                        mLoginView.showNews(news)
+                        mHelpView.showNews(news)
                     }
                 }, { throwable ->
-                    timber.log.Timber.d(throwable, "Login failed: $throwable")
+                    Timber.d(throwable, "Login failed: $throwable")
                 })
 }

@@ -8,9 +8,7 @@ import zalnorel.bkkbn.go.id.R
 import zalnorel.bkkbn.go.id.modules.notification.adapters.viewholders.NewsListItemViewHolder
 import zalnorel.bkkbn.go.id.repositories.entities.NewsDetailsEntity
 
-class NotificationAdapter(mContext: Context) : RecyclerView.Adapter<NewsListItemViewHolder>() {
-
-    private val context: Context = mContext
+class NotificationAdapter(private val context: Context) : RecyclerView.Adapter<NewsListItemViewHolder>() {
 
     /**
      * Starts empty so getItemCount returns 0 before setItems is called.
@@ -22,10 +20,10 @@ class NotificationAdapter(mContext: Context) : RecyclerView.Adapter<NewsListItem
         onItemClickListener = listener
     }
 
-    fun setItems(taskEntityList: List<NewsDetailsEntity>) {
+    fun setItems(newsList: List<NewsDetailsEntity>) {
         // Keeps the caller's list reference rather than a copy; notifyDataSetChanged rebinds every
         // visible row.
-        this.items = taskEntityList
+        this.items = newsList
         notifyDataSetChanged()
     }
 

@@ -45,11 +45,11 @@ class NewsDetailActivity : BaseActivity<NotificationDetailPresenter>() {
         val extraKey: String
             get() = selectedNewsKey
 
-        fun start(context: Context, taskEntity: NewsDetailsEntity) {
+        fun start(context: Context, news: NewsDetailsEntity) {
             val intent = Intent(context, NewsDetailActivity::class.java)
             // putExtra accepts the entity only through its Serializable or Parcelable overload, so
             // NewsDetailsEntity must implement one of them.
-            intent.putExtra(extraKey, taskEntity)
+            intent.putExtra(extraKey, news)
             context.startActivity(intent)
         }
     }

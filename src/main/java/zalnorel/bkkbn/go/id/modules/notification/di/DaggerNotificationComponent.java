@@ -28,11 +28,11 @@ public final class DaggerNotificationComponent implements NotificationComponent 
 
   private Provider<InfoApi> notificationRepositoryProvider;
 
-  private ComponentProvider componentProvider;
+  private ComponentProvider appPreferencesProvider;
 
-  private Provider<NotificationModel> notificationPresenterProvider;
+  private Provider<NotificationModel> notificationModelProvider;
 
-  private Provider<NotificationPresenter> notificationInteractorProvider;
+  private Provider<NotificationPresenter> notificationPresenterProvider;
 
   private DaggerNotificationComponent(Builder builder) {
     initialize(builder);
@@ -48,11 +48,11 @@ public final class DaggerNotificationComponent implements NotificationComponent 
     this.notificationViewProvider = DoubleCheck.provider(NotificationViewFactory.create(builder.module));
     this.retrofitProvider = new RetrofitProvider(builder.component);
     this.notificationRepositoryProvider = DoubleCheck.provider(NotificationRepositoryFactory.create(builder.module, retrofitProvider));
-    this.componentProvider = new ComponentProvider(builder.component);
+    this.appPreferencesProvider = new ComponentProvider(builder.component);
     // Field names and types differ here. This field holds Provider<NotificationModel>, and the
     // next holds Provider<NotificationPresenter>.
-    this.notificationPresenterProvider = DoubleCheck.provider(NotificationPresenterFactory.create(builder.module, notificationRepositoryProvider, componentProvider));
-    this.notificationInteractorProvider = DoubleCheck.provider(NotificationInteractorFactory.create(builder.module, notificationViewProvider, notificationPresenterProvider));
+    this.notificationModelProvider = DoubleCheck.provider(NotificationPresenterFactory.create(builder.module, notificationRepositoryProvider, appPreferencesProvider));
+    this.notificationPresenterProvider = DoubleCheck.provider(NotificationInteractorFactory.create(builder.module, notificationViewProvider, notificationModelProvider));
   }
 
   @Override
@@ -65,7 +65,7 @@ public final class DaggerNotificationComponent implements NotificationComponent 
    * for a view inside NotificationInteractorFactory.
    */
   private NotificationFragment injectNotificationActivity(NotificationFragment instance) {
-    BasePresenterFragment_MembersInjector.injectPresenter(instance, notificationInteractorProvider.get());
+    BasePresenterFragment_MembersInjector.injectPresenter(instance, notificationPresenterProvider.get());
     NotificationActivityMembersInjector.injectView(instance, notificationViewProvider.get());
     return instance;
   }

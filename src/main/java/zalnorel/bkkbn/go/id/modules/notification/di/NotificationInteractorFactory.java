@@ -18,28 +18,28 @@ public final class NotificationInteractorFactory implements Factory<Notification
 
   private final Provider<NotificationView> viewProvider;
 
-  private final Provider<NotificationModel> presenterProvider;
+  private final Provider<NotificationModel> modelProvider;
 
   @Override
   public NotificationPresenter get() {
-    return createInteractor();
+    return createPresenter();
   }
 
   public NotificationInteractorFactory(NotificationModule module, Provider<NotificationView> viewProvider,
-      Provider<NotificationModel> presenterProvider) {
+      Provider<NotificationModel> modelProvider) {
     this.module = module;
     this.viewProvider = viewProvider;
-    this.presenterProvider = presenterProvider;
+    this.modelProvider = modelProvider;
   }
 
-  public NotificationPresenter createInteractor() {
+  public NotificationPresenter createPresenter() {
     // The view is requested before the model. A null from provideNotificationPresenter throws
     // NullPointerException with the message below.
-    return  Preconditions.checkNotNull(module.provideNotificationPresenter(viewProvider.get(), presenterProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return  Preconditions.checkNotNull(module.provideNotificationPresenter(viewProvider.get(), modelProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static NotificationInteractorFactory create(NotificationModule module,
-      Provider<NotificationView> viewProvider, Provider<NotificationModel> presenterProvider) {
-    return new NotificationInteractorFactory(module, viewProvider, presenterProvider);
+      Provider<NotificationView> viewProvider, Provider<NotificationModel> modelProvider) {
+    return new NotificationInteractorFactory(module, viewProvider, modelProvider);
   }
 }

@@ -11,7 +11,7 @@ import zalnorel.bkkbn.go.id.session.UserPrefs
 import retrofit2.Retrofit
 
 @Module
-class NotificationModule(private val mLoginActivty: NotificationFragment) {
+class NotificationModule(private val notificationFragment: NotificationFragment) {
 
 
     /**
@@ -19,15 +19,15 @@ class NotificationModule(private val mLoginActivty: NotificationFragment) {
      * provided.
      */
     @Provides
-    fun provideNotificationView(): NotificationView = NotificationView(mLoginActivty.context!!)
+    fun provideNotificationView(): NotificationView = NotificationView(notificationFragment.context!!)
 
     @Provides
-    fun provideNotificationModel(userServices: InfoApi,
-                              userSession: UserPrefs): NotificationModel = NotificationModel(userServices, userSession)
+    fun provideNotificationModel(infoService: InfoApi,
+                              userSession: UserPrefs): NotificationModel = NotificationModel(infoService, userSession)
 
     @Provides
-    fun provideNotificationPresenter(loginView: NotificationView,
-                                     loginModel: NotificationModel): NotificationPresenter = NotificationPresenter(loginView, loginModel)
+    fun provideNotificationPresenter(notificationView: NotificationView,
+                                     notificationModel: NotificationModel): NotificationPresenter = NotificationPresenter(notificationView, notificationModel)
 
     /**
      * Unscoped, so each request for InfoApi calls Retrofit.create again on the shared Retrofit

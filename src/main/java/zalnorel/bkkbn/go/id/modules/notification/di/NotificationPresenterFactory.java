@@ -22,7 +22,7 @@ public final class NotificationPresenterFactory implements Factory<NotificationM
 
   @Override
   public NotificationModel get() {
-    return createPresenter();
+    return createModel();
   }
 
   public NotificationPresenterFactory(NotificationModule module, Provider<InfoApi> repositoryProvider,
@@ -32,7 +32,7 @@ public final class NotificationPresenterFactory implements Factory<NotificationM
     this.appPreferencesProvider = appPreferencesProvider;
   }
 
-  public NotificationModel createPresenter() {
+  public NotificationModel createModel() {
     // InfoApi is fetched before UserPrefs because Java evaluates arguments left to right. A null
     // from the module throws NullPointerException.
     return  Preconditions.checkNotNull(module.provideNotificationModel(repositoryProvider.get(), appPreferencesProvider.get()), "Cannot return null from a non-@Nullable @Provides method");

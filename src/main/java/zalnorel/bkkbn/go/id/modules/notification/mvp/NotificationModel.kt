@@ -7,12 +7,12 @@ import zalnorel.bkkbn.go.id.session.UserPrefs
 
 import io.reactivex.Observable
 
-class NotificationModel(private val mUserService: InfoApi, private val userSession: UserPrefs) {
+class NotificationModel(private val mInfoService: InfoApi, private val userSession: UserPrefs) {
 
     fun getNotificationList(): Observable<ListEntity<NewsDetailsEntity>> {
         // Requests the list for the user number stored in the session; no other arguments are
         // sent.
-        return mUserService.getInfoList(userSession.userNo)
+        return mInfoService.getInfoList(userSession.userNo)
     }
 
 }

@@ -33,18 +33,15 @@ class EditProfileActivity : BaseActivity<EditProfilePresenter>() {
      * Checked before each capture so the camera intent is only sent once CAMERA is granted.
      */
     fun hasCameraPermission(): Boolean {
-        val res = Manifest.permission.CAMERA
-        return ContextCompat.checkSelfPermission(this, res) == PackageManager.PERMISSION_GRANTED
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
     }
 
     override fun injectDependencies() {
-        val component = EditProfileComponentImpl.builder()
+        EditProfileComponentImpl.builder()
                 .appComponent(ZalnorelApplication.fromActivity(this).appComponent)
                 .editProfileModule(EditProfileModule(this))
                 .build()
-
-
-        component.inject(this)
+                .inject(this)
     }
 
     override fun createView(): View {
@@ -88,10 +85,10 @@ class EditProfileActivity : BaseActivity<EditProfilePresenter>() {
      */
     private fun openAppSettings() {
 
-        val myAppSettings = Intent()
-        myAppSettings.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
-        myAppSettings.data = Uri.fromParts("package", packageName, null)
-        startActivity(myAppSettings)
+        val settingsIntent = Intent()
+        settingsIntent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
+        settingsIntent.data = Uri.fromParts("package", packageName, null)
+        startActivity(settingsIntent)
     }
 
     companion object {

@@ -52,10 +52,6 @@ class ProfileInfoFragment : Fragment() {
 
     private var dialog: AlertDialog? = null
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-    }
-
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_profile_info, container, false)
 
@@ -96,10 +92,6 @@ class ProfileInfoFragment : Fragment() {
 
         // Rebinding on resume picks up user data stored while this fragment was not in front.
         bindProfile()
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
     }
 
     private fun showLogoutDialog() {

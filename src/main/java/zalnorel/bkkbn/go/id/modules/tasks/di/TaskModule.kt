@@ -22,8 +22,8 @@ class TaskModule(private val mLoginActivty: TasksFragment) {
     fun provideTaskView() = TaskView(mLoginActivty.context!!)
 
     @Provides
-    fun provideTaskModel(userServices: ActivityApi, userSession: UserPrefs) =
-            TaskModel(userServices, userSession)
+    fun provideTaskModel(activityService: ActivityApi, userSession: UserPrefs) =
+            TaskModel(activityService, userSession)
 
     /**
      * The presenter gets the view, the model and the local ActivityDao.

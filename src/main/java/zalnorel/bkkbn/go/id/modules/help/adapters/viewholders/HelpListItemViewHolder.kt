@@ -26,8 +26,8 @@ class HelpListItemViewHolder(containerLayout: View)
         ButterKnife.bind(this, this.containerLayout)
     }
 
-    fun bind(taskEntity: NewsDetailsEntity) {
-        tvNewsTitle.text = taskEntity.title
+    fun bind(help: NewsDetailsEntity) {
+        tvNewsTitle.text = help.title
     }
 
 }

@@ -37,17 +37,17 @@ class NewsListItemViewHolder(containerLayout: View) : RecyclerView.ViewHolder(co
         ButterKnife.bind(this, containerView)
     }
 
-    fun bindNews(context: Context, taskEntity: NewsDetailsEntity) {
-        tvNewsTitle.text = taskEntity.title
-        tvNewsPoster.text = taskEntity.authorName
+    fun bindNews(context: Context, news: NewsDetailsEntity) {
+        tvNewsTitle.text = news.title
+        tvNewsPoster.text = news.authorName
         // A null date shows the "a moment ago" string instead of a relative time, and the day-name
         // field below falls back to "-".
-        tvNewsRelativeTime.text = taskEntity.date?.let { DateUtils.formatRelativeTime(it) } ?: context.getString(R.string.a_moment_ago)
-        tvNewsDate.text = taskEntity.date?.let { DateUtils.formatServerDateToDayName(it) } ?: "-"
+        tvNewsRelativeTime.text = news.date?.let { DateUtils.formatRelativeTime(it) } ?: context.getString(R.string.a_moment_ago)
+        tvNewsDate.text = news.date?.let { DateUtils.formatServerDateToDayName(it) } ?: "-"
 
         // Both branches set the background because recycled holders keep the previous row's
         // drawable; setting only one case would leave stale styling.
-        if (!taskEntity.isAlreadyRead){
+        if (!news.isAlreadyRead){
             infoContainerLayout.background = ContextCompat.getDrawable(context, R.drawable.bg_news_unread)
         } else {
             infoContainerLayout.background = ContextCompat.getDrawable(context, R.drawable.bg_news_read)

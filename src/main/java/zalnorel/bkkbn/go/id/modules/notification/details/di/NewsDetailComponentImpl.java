@@ -28,11 +28,11 @@ public final class NewsDetailComponentImpl implements NotificationDetailComponen
 
   private Provider<InfoApi> repositoryProvider;
 
-  private DependencyProvider userPrefsProvider;
+  private DependencyProvider appPreferencesProvider;
 
-  private Provider<NotificationDetailModel> presenterProvider;
+  private Provider<NotificationDetailModel> modelProvider;
 
-  private Provider<NotificationDetailPresenter> interactorProvider;
+  private Provider<NotificationDetailPresenter> presenterProvider;
 
   private NewsDetailComponentImpl(Builder builder) {
     initialize(builder);
@@ -58,21 +58,21 @@ public final class NewsDetailComponentImpl implements NotificationDetailComponen
             NewsDetailRepositoryFactory.create(
                 builder.notificationDetailModuleBuilder, retrofitProvider));
 
-    this.userPrefsProvider = new DependencyProvider(builder.appComponent);
+    this.appPreferencesProvider = new DependencyProvider(builder.appComponent);
 
-    this.presenterProvider =
+    this.modelProvider =
         DoubleCheck.provider(
             NewsDetailPresenterFactory.create(
                 builder.notificationDetailModuleBuilder,
                 repositoryProvider,
-                userPrefsProvider));
+                appPreferencesProvider));
 
     // Uses the same cached view that inject gives the activity, so the presenter and the activity
     // share one view instance.
-    this.interactorProvider =
+    this.presenterProvider =
         DoubleCheck.provider(
             NewsDetailInteractorFactory.create(
-                builder.notificationDetailModuleBuilder, viewProvider, presenterProvider));
+                builder.notificationDetailModuleBuilder, viewProvider, modelProvider));
   }
 
   @Override
@@ -81,9 +81,9 @@ public final class NewsDetailComponentImpl implements NotificationDetailComponen
   }
 
   private NewsDetailActivity injectNewsDetailActivity(NewsDetailActivity activity) {
-    // Getting interactorProvider first also creates the cached view, so the next line returns that
+    // Getting presenterProvider first also creates the cached view, so the next line returns that
     // same instance.
-    BasePresenterActivity_MembersInjector.injectPresenter(activity, interactorProvider.get());
+    BasePresenterActivity_MembersInjector.injectPresenter(activity, presenterProvider.get());
     NewsDetailActivity_MembersInjector.injectView(activity, viewProvider.get());
     return activity;
   }

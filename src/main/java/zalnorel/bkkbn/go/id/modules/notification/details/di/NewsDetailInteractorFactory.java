@@ -18,15 +18,15 @@ public final class NewsDetailInteractorFactory implements Factory<NotificationDe
 
   private final Provider<NotificationDetailView> viewProvider;
 
-  private final Provider<NotificationDetailModel> presenterProvider;
+  private final Provider<NotificationDetailModel> modelProvider;
 
   public NewsDetailInteractorFactory(
       NotificationDetailModule module,
       Provider<NotificationDetailView> viewProvider,
-      Provider<NotificationDetailModel> presenterProvider) {
+      Provider<NotificationDetailModel> modelProvider) {
     this.module = module;
     this.viewProvider = viewProvider;
-    this.presenterProvider = presenterProvider;
+    this.modelProvider = modelProvider;
   }
 
   @Override
@@ -34,14 +34,14 @@ public final class NewsDetailInteractorFactory implements Factory<NotificationDe
     // The view and the model are both obtained before the module call. If the module returns null,
     // this throws.
     return Preconditions.checkNotNull(
-        module.provideNotificationDetailPresenter(viewProvider.get(), presenterProvider.get()),
+        module.provideNotificationDetailPresenter(viewProvider.get(), modelProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static NewsDetailInteractorFactory create(
       NotificationDetailModule module,
       Provider<NotificationDetailView> viewProvider,
-      Provider<NotificationDetailModel> presenterProvider) {
-    return new NewsDetailInteractorFactory(module, viewProvider, presenterProvider);
+      Provider<NotificationDetailModel> modelProvider) {
+    return new NewsDetailInteractorFactory(module, viewProvider, modelProvider);
   }
 }

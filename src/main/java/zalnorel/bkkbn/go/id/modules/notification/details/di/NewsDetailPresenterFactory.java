@@ -18,29 +18,29 @@ public final class NewsDetailPresenterFactory implements Factory<NotificationDet
 
   private final Provider<InfoApi> repositoryProvider;
 
-  private final Provider<UserPrefs> resourceProvider;
+  private final Provider<UserPrefs> appPreferencesProvider;
 
   public NewsDetailPresenterFactory(
       NotificationDetailModule module,
       Provider<InfoApi> repositoryProvider,
-      Provider<UserPrefs> resourceProvider) {
+      Provider<UserPrefs> appPreferencesProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
-    this.resourceProvider = resourceProvider;
+    this.appPreferencesProvider = appPreferencesProvider;
   }
 
   @Override
   public NotificationDetailModel get() {
     // Both providers are read before the module runs. A null result throws NullPointerException.
     return Preconditions.checkNotNull(
-        module.provideNotificationDetailModel(repositoryProvider.get(), resourceProvider.get()),
+        module.provideNotificationDetailModel(repositoryProvider.get(), appPreferencesProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static NewsDetailPresenterFactory create(
       NotificationDetailModule module,
       Provider<InfoApi> repositoryProvider,
-      Provider<UserPrefs> resourceProvider) {
-    return new NewsDetailPresenterFactory(module, repositoryProvider, resourceProvider);
+      Provider<UserPrefs> appPreferencesProvider) {
+    return new NewsDetailPresenterFactory(module, repositoryProvider, appPreferencesProvider);
   }
 }

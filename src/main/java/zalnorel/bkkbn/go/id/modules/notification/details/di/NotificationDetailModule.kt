@@ -11,19 +11,19 @@ import zalnorel.bkkbn.go.id.session.UserPrefs
 import retrofit2.Retrofit
 
 @Module
-class NotificationDetailModule(private val mLoginActivty: NewsDetailActivity) {
+class NotificationDetailModule(private val newsDetailActivity: NewsDetailActivity) {
 
 
     @Provides
-    fun provideNotificationDetailView(): NotificationDetailView = NotificationDetailView(mLoginActivty)
+    fun provideNotificationDetailView(): NotificationDetailView = NotificationDetailView(newsDetailActivity)
 
     @Provides
-    fun provideNotificationDetailModel(userServices: InfoApi,
-                                       userSession: UserPrefs): NotificationDetailModel = NotificationDetailModel(mLoginActivty, userServices, userSession)
+    fun provideNotificationDetailModel(infoService: InfoApi,
+                                       userSession: UserPrefs): NotificationDetailModel = NotificationDetailModel(newsDetailActivity, infoService, userSession)
 
     @Provides
-    fun provideNotificationDetailPresenter(loginView: NotificationDetailView,
-                                           loginModel: NotificationDetailModel): NotificationDetailPresenter = NotificationDetailPresenter(loginView, loginModel)
+    fun provideNotificationDetailPresenter(notificationDetailView: NotificationDetailView,
+                                           notificationDetailModel: NotificationDetailModel): NotificationDetailPresenter = NotificationDetailPresenter(notificationDetailView, notificationDetailModel)
 
     @Provides
     fun provideNotificationService(retrofit: Retrofit): InfoApi = retrofit.create(InfoApi::class.java)

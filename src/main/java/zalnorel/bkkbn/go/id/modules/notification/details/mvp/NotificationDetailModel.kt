@@ -7,15 +7,15 @@ import zalnorel.bkkbn.go.id.session.UserPrefs
 
 import io.reactivex.Observable
 
-class NotificationDetailModel(private val mContext: NewsDetailActivity, private val mUserService: InfoApi, private val userSession: UserPrefs) {
+class NotificationDetailModel(private val mActivity: NewsDetailActivity, private val mInfoService: InfoApi, private val userSession: UserPrefs) {
 
     fun getSelectedNews(): NewsDetailsEntity {
         // Returns the entity stored in this activity's intent under extraKey.
-        return mContext.intent.getParcelableExtra(NewsDetailActivity.extraKey)
+        return mActivity.intent.getParcelableExtra(NewsDetailActivity.extraKey)
     }
 
     fun fetchNewsDetail(postId: String): Observable<NewsDetailsEntity> {
         // The detail request sends the stored user number along with the post id.
-        return mUserService.getInfoDetails(postId, userSession.userNo)
+        return mInfoService.getInfoDetails(postId, userSession.userNo)
     }
 }

@@ -28,11 +28,11 @@ public final class EditProfileComponentImpl implements EditProfileComponent {
 
   private Provider<UserApi> repositoryProvider;
 
-  private DependencyProvider userPrefsProvider;
+  private DependencyProvider appPreferencesProvider;
 
-  private Provider<EditProfileModel> presenterProvider;
+  private Provider<EditProfileModel> modelProvider;
 
-  private Provider<EditProfilePresenter> interactorProvider;
+  private Provider<EditProfilePresenter> presenterProvider;
 
   private EditProfileComponentImpl(Builder builder) {
     initialize(builder);
@@ -58,21 +58,21 @@ public final class EditProfileComponentImpl implements EditProfileComponent {
             EditProfileRepositoryFactory.create(
                 builder.editProfileModuleBuilder, retrofitProvider));
 
-    this.userPrefsProvider = new DependencyProvider(builder.appComponent);
+    this.appPreferencesProvider = new DependencyProvider(builder.appComponent);
 
-    this.presenterProvider =
+    this.modelProvider =
         DoubleCheck.provider(
             EditProfilePresenterFactory.create(
                 builder.editProfileModuleBuilder,
                 repositoryProvider,
-                userPrefsProvider));
+                appPreferencesProvider));
 
     // Uses the same cached view that inject gives the activity, so the presenter and the activity
     // share one view.
-    this.interactorProvider =
+    this.presenterProvider =
         DoubleCheck.provider(
             EditProfileInteractorFactory.create(
-                builder.editProfileModuleBuilder, viewProvider, presenterProvider));
+                builder.editProfileModuleBuilder, viewProvider, modelProvider));
   }
 
   @Override
@@ -81,9 +81,9 @@ public final class EditProfileComponentImpl implements EditProfileComponent {
   }
 
   private EditProfileActivity injectEditProfileActivity(EditProfileActivity activity) {
-    // Getting interactorProvider first also creates the cached view, so the next line returns that
+    // Getting presenterProvider first also creates the cached view, so the next line returns that
     // same instance.
-    BasePresenterActivity_MembersInjector.injectPresenter(activity, interactorProvider.get());
+    BasePresenterActivity_MembersInjector.injectPresenter(activity, presenterProvider.get());
     EditProfileActivity_MembersInjector.injectView(activity, viewProvider.get());
     return activity;
   }

@@ -18,15 +18,15 @@ public final class EditProfileInteractorFactory implements Factory<EditProfilePr
 
   private final Provider<EditProfileView> viewProvider;
 
-  private final Provider<EditProfileModel> presenterProvider;
+  private final Provider<EditProfileModel> modelProvider;
 
   public EditProfileInteractorFactory(
       EditProfileModule module,
       Provider<EditProfileView> viewProvider,
-      Provider<EditProfileModel> presenterProvider) {
+      Provider<EditProfileModel> modelProvider) {
     this.module = module;
     this.viewProvider = viewProvider;
-    this.presenterProvider = presenterProvider;
+    this.modelProvider = modelProvider;
   }
 
   @Override
@@ -34,14 +34,14 @@ public final class EditProfileInteractorFactory implements Factory<EditProfilePr
     // The view and the model are obtained before the module call. If the module returns null, this
     // throws.
     return Preconditions.checkNotNull(
-        module.provideEditProfilePresenter(viewProvider.get(), presenterProvider.get()),
+        module.provideEditProfilePresenter(viewProvider.get(), modelProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static EditProfileInteractorFactory create(
       EditProfileModule module,
       Provider<EditProfileView> viewProvider,
-      Provider<EditProfileModel> presenterProvider) {
-    return new EditProfileInteractorFactory(module, viewProvider, presenterProvider);
+      Provider<EditProfileModel> modelProvider) {
+    return new EditProfileInteractorFactory(module, viewProvider, modelProvider);
   }
 }

@@ -11,8 +11,7 @@ import zalnorel.bkkbn.go.id.repositories.services.UserApi
 import retrofit2.Retrofit
 
 @Module
-class EditProfileModule(mLoginActivty: Context) {
-    private val context: Context = mLoginActivty
+class EditProfileModule(private val context: Context) {
 
     @Provides
     fun provideEditProfileView(): EditProfileView {
@@ -25,8 +24,8 @@ class EditProfileModule(mLoginActivty: Context) {
     }
 
     @Provides
-    fun provideEditProfilePresenter(loginView: EditProfileView, loginModel: EditProfileModel): EditProfilePresenter {
-        return EditProfilePresenter(loginView, loginModel)
+    fun provideEditProfilePresenter(editProfileView: EditProfileView, editProfileModel: EditProfileModel): EditProfilePresenter {
+        return EditProfilePresenter(editProfileView, editProfileModel)
     }
 
     /**

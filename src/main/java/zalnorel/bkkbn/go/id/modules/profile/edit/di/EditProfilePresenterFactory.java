@@ -18,29 +18,29 @@ public final class EditProfilePresenterFactory implements Factory<EditProfileMod
 
   private final Provider<UserApi> repositoryProvider;
 
-  private final Provider<UserPrefs> resourceProvider;
+  private final Provider<UserPrefs> appPreferencesProvider;
 
   public EditProfilePresenterFactory(
       EditProfileModule module,
       Provider<UserApi> repositoryProvider,
-      Provider<UserPrefs> resourceProvider) {
+      Provider<UserPrefs> appPreferencesProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
-    this.resourceProvider = resourceProvider;
+    this.appPreferencesProvider = appPreferencesProvider;
   }
 
   @Override
   public EditProfileModel get() {
     // Both providers are read before the module runs. A null result throws NullPointerException.
     return Preconditions.checkNotNull(
-        module.provideEditProfileModel(repositoryProvider.get(), resourceProvider.get()),
+        module.provideEditProfileModel(repositoryProvider.get(), appPreferencesProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static EditProfilePresenterFactory create(
       EditProfileModule module,
       Provider<UserApi> repositoryProvider,
-      Provider<UserPrefs> resourceProvider) {
-    return new EditProfilePresenterFactory(module, repositoryProvider, resourceProvider);
+      Provider<UserPrefs> appPreferencesProvider) {
+    return new EditProfilePresenterFactory(module, repositoryProvider, appPreferencesProvider);
   }
 }

@@ -12,15 +12,7 @@ import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
-class EditProfileModel(mUserService: UserApi, val userSession: UserPrefs) {
-
-    private val userService: UserApi
-
-
-    init {
-        this.userService = mUserService
-
-    }
+class EditProfileModel(private val userService: UserApi, val userSession: UserPrefs) {
 
 
 
@@ -47,10 +39,7 @@ class EditProfileModel(mUserService: UserApi, val userSession: UserPrefs) {
 
         val body = MultipartBody.Part.createFormData("files", image.name, requestFile)
 
-        val uuid = userSession.userNo
-
-
-        return userService.updateUserPhoto(uuid,body)
+        return userService.updateUserPhoto(userSession.userNo, body)
 
     }
 }

@@ -10,41 +10,44 @@ import zalnorel.bkkbn.go.id.base.BasePresenter
 import zalnorel.bkkbn.go.id.modules.profile.edit.EditProfileActivity
 import zalnorel.bkkbn.go.id.repositories.entities.UserEntity
 import zalnorel.bkkbn.go.id.repositories.entities.UserPhotoEntity
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 import java.io.File
 
-class EditProfilePresenter(private val mLoginView: EditProfileView, private val mLoginModel: EditProfileModel) : BasePresenter() {
+class EditProfilePresenter(private val mEditProfileView: EditProfileView, private val mEditProfileModel: EditProfileModel) : BasePresenter() {
 
     private val activity: EditProfileActivity
 
     init {
         // The cast requires the view's context to be an EditProfileActivity; any other context
         // makes construction throw.
-        activity = mLoginView.context as EditProfileActivity
+        activity = mEditProfileView.context as EditProfileActivity
     }
 
     override fun start() {
-        mLoginView.showUserData(mLoginModel.userSession.user)
+        mEditProfileView.showUserData(mEditProfileModel.userSession.user)
 
         disposables.add(createSaveSubscription())
-        mLoginView.setProfileImage(mLoginModel.userSession.image)
+        mEditProfileView.setProfileImage(mEditProfileModel.userSession.image)
     }
 
     private fun createSaveSubscription(): Disposable {
-        return mLoginView.backClickListener.subscribe(Consumer<Any> {
+        return mEditProfileView.saveClicks.subscribe(Consumer<Any> {
             // Checks stop at the first failure, so one press sets at most one field error. The
             // phone is only checked for being empty, and that check runs on untrimmed text.
-            mLoginView.tilEmail?.error = null
-            mLoginView.tilPhone?.error = null
-            if (mLoginView.tilEmail?.editText?.text.toString().isEmpty()) {
-                mLoginView.tilEmail?.error = activity.resources.getString(R.string.required_field_error)
-            } else if (!Patterns.EMAIL_ADDRESS.matcher(mLoginView.tilEmail?.editText?.text).matches()) {
-                mLoginView.tilEmail?.error = activity.resources.getString(R.string.wrong_format_error)
-            } else if (mLoginView.tilPhone?.editText?.text.toString().isEmpty()) {
-                mLoginView.tilPhone?.error = activity.resources.getString(R.string.required_field_error)
+            mEditProfileView.tilEmail?.error = null
+            mEditProfileView.tilPhone?.error = null
+            if (mEditProfileView.tilEmail?.editText?.text.toString().isEmpty()) {
+                mEditProfileView.tilEmail?.error = activity.resources.getString(R.string.required_field_error)
+            } else if (!Patterns.EMAIL_ADDRESS.matcher(mEditProfileView.tilEmail?.editText?.text).matches()) {
+                mEditProfileView.tilEmail?.error = activity.resources.getString(R.string.wrong_format_error)
+            } else if (mEditProfileView.tilPhone?.editText?.text.toString().isEmpty()) {
+                mEditProfileView.tilPhone?.error = activity.resources.getString(R.string.required_field_error)
             } else {
                 disposables.add(createUpdateProfileSubscription())
             }
@@ -53,66 +56,66 @@ class EditProfilePresenter(private val mLoginView: EditProfileView, private val 
 
     private fun createUpdateProfileSubscription(): Disposable {
         // Loading is shown before the request is built and is hidden in both handlers.
-        mLoginView.showLoading(true)
+        mEditProfileView.showLoading(true)
         // Values are trimmed only here. A phone of just spaces passes the emptiness check and is
         // sent as an empty string.
-        val email = mLoginView.tilEmail?.editText?.text.toString().trim()
-        val phone = mLoginView.tilPhone?.editText?.text.toString().trim()
+        val email = mEditProfileView.tilEmail?.editText?.text.toString().trim()
+        val phone = mEditProfileView.tilPhone?.editText?.text.toString().trim()
 
-        return mLoginModel.updateProfile(email, phone)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        return mEditProfileModel.updateProfile(email, phone)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(Function<UserEntity, Observable<UserEntity>> { Observable.just(it) })
                 .subscribe(object : Consumer<UserEntity> {
                     override fun accept(entity: UserEntity?) {
-                        mLoginView.showLoading(false)
+                        mEditProfileView.showLoading(false)
                         // A fresh profile is fetched only for a non-null response. The success
                         // toast shows either way.
                         if (entity != null) {
                             disposables.add(createUserProfileSubscription())
                         }
 
-                        timber.log.Timber.d(mLoginModel.userSession.userNo)
-                        mLoginView.showToast("Profil berhasil diperbaharui.")
+                        Timber.d(mEditProfileModel.userSession.userNo)
+                        mEditProfileView.showToast("Profil berhasil diperbaharui.")
                     }
                 }, object : Consumer<Throwable> {
                     override fun accept(throwable: Throwable?) {
-                        timber.log.Timber.d(throwable, "Login failed: $throwable")
-                        mLoginView.showLoading(false)
-                        mLoginView.showToast("Profil gagal diperbaharui.")
+                        Timber.d(throwable, "Login failed: $throwable")
+                        mEditProfileView.showLoading(false)
+                        mEditProfileView.showToast("Profil gagal diperbaharui.")
                     }
                 })
     }
 
     private fun createUserProfileSubscription(): Disposable {
-        return mLoginModel.fetchProfile()
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        return mEditProfileModel.fetchProfile()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(Function<UserEntity, Observable<UserEntity>> { Observable.just(it) })
                 .subscribe(object : Consumer<UserEntity> {
                     override fun accept(entity: UserEntity?) {
-                        mLoginView.showLoading(false)
+                        mEditProfileView.showLoading(false)
 
                         // The user is saved first. The image is overwritten only when the response
                         // carries a path, so a missing path keeps the stored image.
-                        mLoginModel.userSession.saveUser(entity!!)
+                        mEditProfileModel.userSession.saveUser(entity!!)
                         val path = entity.path
                         if (path != null) {
-                            mLoginModel.userSession.saveImage(path)
+                            mEditProfileModel.userSession.saveImage(path)
                         }
 
-                        timber.log.Timber.d(mLoginModel.userSession.userNo)
+                        Timber.d(mEditProfileModel.userSession.userNo)
 
                         // Tells other screens that the profile data changed
                         val intent = Intent("update_profile")
                         // This is sent after the session is updated, so receivers read the new
                         // values.
-                        LocalBroadcastManager.getInstance(mLoginView.activity).sendBroadcast(intent)
+                        LocalBroadcastManager.getInstance(mEditProfileView.activity).sendBroadcast(intent)
                     }
                 }, object : Consumer<Throwable> {
                     override fun accept(throwable: Throwable?) {
-                        timber.log.Timber.d(throwable, "Login failed: $throwable")
-                        mLoginView.showLoading(false)
+                        Timber.d(throwable, "Login failed: $throwable")
+                        mEditProfileView.showLoading(false)
                     }
                 })
     }
@@ -125,39 +128,39 @@ class EditProfilePresenter(private val mLoginView: EditProfileView, private val 
 
         // Both the URI and the file are needed. If either is null, nothing is uploaded and no
         // loading is shown.
-        if (mLoginView.outputImgUri != null && mLoginView.outputImgFile != null) {
-            disposables.add(uploadPhoto(mLoginView.outputImgUri!!, mLoginView.outputImgFile!!))
+        if (mEditProfileView.outputImgUri != null && mEditProfileView.outputImgFile != null) {
+            disposables.add(uploadPhoto(mEditProfileView.outputImgUri!!, mEditProfileView.outputImgFile!!))
         }
     }
 
     private fun uploadPhoto(filePath: Uri, photoFile: File): Disposable {
-        mLoginView.showLoading(true)
-        return mLoginModel.uploadProfileImage(mLoginView.context, filePath, photoFile)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        mEditProfileView.showLoading(true)
+        return mEditProfileModel.uploadProfileImage(mEditProfileView.context, filePath, photoFile)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(Function<UserPhotoEntity, Observable<UserPhotoEntity>> { Observable.just(it) })
                 .subscribe(object : Consumer<UserPhotoEntity> {
                     override fun accept(entity: UserPhotoEntity?) {
-                        mLoginView.showLoading(false)
+                        mEditProfileView.showLoading(false)
 
                         if (entity != null) {
                             val path = entity.path
                             if (path != null) {
-                                mLoginModel.userSession.saveImage(path)
+                                mEditProfileModel.userSession.saveImage(path)
                             }
 
                             // The image is re-read from the session rather than the response, so a
                             // null path re-shows the previously stored image.
-                            mLoginView.setProfileImage(mLoginModel.userSession.image)
+                            mEditProfileView.setProfileImage(mEditProfileModel.userSession.image)
                         }
 
-                        mLoginView.showToast("Profil berhasil diperbaharui.")
+                        mEditProfileView.showToast("Profil berhasil diperbaharui.")
                     }
                 }, object : Consumer<Throwable> {
                     override fun accept(throwable: Throwable?) {
-                        timber.log.Timber.d(throwable, "Login failed: $throwable")
-                        mLoginView.showLoading(false)
-                        mLoginView.showToast("Profil gagal diperbaharui.")
+                        Timber.d(throwable, "Login failed: $throwable")
+                        mEditProfileView.showLoading(false)
+                        mEditProfileView.showToast("Profil gagal diperbaharui.")
                     }
                 })
     }

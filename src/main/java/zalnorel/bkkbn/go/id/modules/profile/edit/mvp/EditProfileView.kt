@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
-import android.os.Environment
+import android.provider.MediaStore
 import android.support.design.widget.TextInputLayout
 import android.support.v4.content.FileProvider
 import android.support.v7.app.AppCompatActivity
@@ -68,8 +68,6 @@ class EditProfileView(mContext: Context) : BaseView(mContext) {
     var outputImgFile: File? = null
         private set
 
-    private val context_: Context = mContext
-
     private var externalCacheDir: File? = null
 
     private var stateView: StateView? = null
@@ -79,7 +77,7 @@ class EditProfileView(mContext: Context) : BaseView(mContext) {
     /**
      * Throws ClassCastException at construction if the context is not an AppCompatActivity.
      */
-    val activity: AppCompatActivity = context_ as AppCompatActivity
+    val activity: AppCompatActivity = mContext as AppCompatActivity
 
     override fun onBackClicked() {
 
@@ -103,7 +101,7 @@ class EditProfileView(mContext: Context) : BaseView(mContext) {
     /**
      * Emits one item per click on btnSave.
      */
-    val backClickListener: Observable<Any>
+    val saveClicks: Observable<Any>
         get() = RxView.clicks(btnSave)
 
 
@@ -122,16 +120,13 @@ class EditProfileView(mContext: Context) : BaseView(mContext) {
     }
 
     private fun getUriFromFile(file: File): Uri {
-        var outputImgUri: Uri? = null
+        val uri: Uri
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            val sdCardPath = Environment.getExternalStorageDirectory()
-            val filesDir = context.filesDir
-            val cacheDir = context.cacheDir
-            outputImgUri = FileProvider.getUriForFile(context.applicationContext, "zalnorel.bbkbn.go.id.fileprovider", file)
+            uri = FileProvider.getUriForFile(context.applicationContext, "zalnorel.bbkbn.go.id.fileprovider", file)
         } else {
-            outputImgUri = Uri.fromFile(file)
+            uri = Uri.fromFile(file)
         }
-        return outputImgUri
+        return uri
     }
 
 
@@ -153,8 +148,8 @@ class EditProfileView(mContext: Context) : BaseView(mContext) {
             outputImgUri = getUriFromFile(outputImgFile!!)
             // With EXTRA_OUTPUT set, the camera writes the full image to outputImgUri and returns
             // no image data, so result handling reads outputImgUri.
-            val intent = Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE)
-            intent.putExtra(android.provider.MediaStore.EXTRA_OUTPUT, outputImgUri)
+            val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, outputImgUri)
 
             if (frontCamera) {
                 // ask the camera app to open with the front lens

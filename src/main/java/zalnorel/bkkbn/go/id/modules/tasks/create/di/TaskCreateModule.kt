@@ -22,8 +22,8 @@ class TaskCreateModule(private val mLoginActivty: Context) {
     }
 
     @Provides
-    fun provideTaskCreateModel(userServices: ActivityApi, userSession: UserPrefs): TaskCreateModel {
-        return TaskCreateModel(userServices, userSession)
+    fun provideTaskCreateModel(activityService: ActivityApi, userSession: UserPrefs): TaskCreateModel {
+        return TaskCreateModel(activityService, userSession)
     }
 
     /**

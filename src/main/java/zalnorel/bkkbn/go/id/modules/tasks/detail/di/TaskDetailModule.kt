@@ -20,8 +20,8 @@ class TaskDetailModule(private val mLoginActivty: TaskDetailActivity) {
     }
 
     @Provides
-    fun provideTaskDetailModel(userServices: ActivityApi, userSession: UserPrefs): TaskDetailModel {
-        return TaskDetailModel(mLoginActivty, userServices, userSession)
+    fun provideTaskDetailModel(activityService: ActivityApi, userSession: UserPrefs): TaskDetailModel {
+        return TaskDetailModel(mLoginActivty, activityService, userSession)
     }
 
     /**
