@@ -1,7 +1,5 @@
 package zalnorel.bkkbn.go.id.modules.tasks;
 
-import dagger.MembersInjector;
-
 import zalnorel.bkkbn.go.id.modules.tasks.mvp.TaskView;
 
 public final class TaskMembersInjector {
@@ -9,7 +7,7 @@ public final class TaskMembersInjector {
    * This writes the fragment's taskView field directly, so that field must stay non-private and
    * visible to this package.
    */
-  public static void injectPresenter(TasksFragment instance, TaskView mPresenter) {
-    instance.taskView = mPresenter;
+  public static void injectView(TasksFragment instance, TaskView taskView) {
+    instance.taskView = taskView;
   }
 }

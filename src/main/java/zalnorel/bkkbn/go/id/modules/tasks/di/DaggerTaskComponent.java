@@ -25,11 +25,11 @@ public final class DaggerTaskComponent implements TaskComponent {
 
   private Provider<ActivityApi> taskRepositoryProvider;
 
-  private DependencyProvider interactorFactory;
+  private DependencyProvider appPreferencesProvider;
 
   private Provider<TaskModel> taskInteractorProvider;
 
-  private DatabaseProvider viewFactory;
+  private DatabaseProvider daoProvider;
 
   private Provider<TaskPresenter> taskPresenterProvider;
 
@@ -55,12 +55,12 @@ public final class DaggerTaskComponent implements TaskComponent {
     // returns null.
     this.retrofitProvider = new RetrofitProvider(builder.appComponent);
     this.taskRepositoryProvider = DoubleCheck.provider(TaskRepositoryFactory.create(builder.taskModule, retrofitProvider));
-    this.interactorFactory = new DependencyProvider(builder.appComponent);
-    this.taskInteractorProvider = DoubleCheck.provider(TaskInteractorFactory.create(builder.taskModule, taskRepositoryProvider, interactorFactory));
-    this.viewFactory = new DatabaseProvider(builder.appComponent);
+    this.appPreferencesProvider = new DependencyProvider(builder.appComponent);
+    this.taskInteractorProvider = DoubleCheck.provider(TaskInteractorFactory.create(builder.taskModule, taskRepositoryProvider, appPreferencesProvider));
+    this.daoProvider = new DatabaseProvider(builder.appComponent);
     // The presenter gets the same view provider that injectMembers uses for the fragment's
     // taskView.
-    this.taskPresenterProvider = DoubleCheck.provider(TaskPresenterFactory.create(builder.taskModule, taskViewProvider, taskInteractorProvider, viewFactory));
+    this.taskPresenterProvider = DoubleCheck.provider(TaskPresenterFactory.create(builder.taskModule, taskViewProvider, taskInteractorProvider, daoProvider));
   }
 
   @Override
@@ -74,7 +74,7 @@ public final class DaggerTaskComponent implements TaskComponent {
    */
   private TasksFragment injectMembers(TasksFragment instance) {
     BasePresenterFragment_MembersInjector.injectPresenter(instance, taskPresenterProvider.get());
-    TaskMembersInjector.injectPresenter(instance, taskViewProvider.get());
+    TaskMembersInjector.injectView(instance, taskViewProvider.get());
     return instance;
   }
 

@@ -14,25 +14,25 @@ public final class TaskInteractorFactory implements Factory<TaskModel> {
 
   private final Provider<ActivityApi> taskRepositoryProvider;
 
-  private final Provider<UserPrefs> sessionProvider;
+  private final Provider<UserPrefs> appPreferencesProvider;
 
   public TaskInteractorFactory(TaskModule module,
-      Provider<ActivityApi> taskRepositoryProvider, Provider<UserPrefs> sessionProvider) {
+      Provider<ActivityApi> taskRepositoryProvider, Provider<UserPrefs> appPreferencesProvider) {
     this.module = module;
     this.taskRepositoryProvider = taskRepositoryProvider;
-    this.sessionProvider = sessionProvider;
+    this.appPreferencesProvider = appPreferencesProvider;
   }
 
   @Override
   public TaskModel get() {
-    return Preconditions.checkNotNull(module.provideTaskModel(taskRepositoryProvider.get(), sessionProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideTaskModel(taskRepositoryProvider.get(), appPreferencesProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**
    * This is a static entry used by DaggerTaskComponent and is equivalent to the constructor.
    */
   public static TaskInteractorFactory create(TaskModule module,
-      Provider<ActivityApi> taskRepositoryProvider, Provider<UserPrefs> sessionProvider) {
-    return new TaskInteractorFactory(module, taskRepositoryProvider, sessionProvider);
+      Provider<ActivityApi> taskRepositoryProvider, Provider<UserPrefs> appPreferencesProvider) {
+    return new TaskInteractorFactory(module, taskRepositoryProvider, appPreferencesProvider);
   }
 }

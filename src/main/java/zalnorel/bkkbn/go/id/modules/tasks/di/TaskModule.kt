@@ -12,14 +12,14 @@ import zalnorel.bkkbn.go.id.session.UserPrefs
 import retrofit2.Retrofit
 
 @Module
-class TaskModule(private val mLoginActivty: TasksFragment) {
+class TaskModule(private val tasksFragment: TasksFragment) {
 
     /**
      * The !! throws if the fragment has no context yet, so injection must happen after it is
      * attached.
      */
     @Provides
-    fun provideTaskView() = TaskView(mLoginActivty.context!!)
+    fun provideTaskView() = TaskView(tasksFragment.context!!)
 
     @Provides
     fun provideTaskModel(activityService: ActivityApi, userSession: UserPrefs) =
@@ -29,8 +29,8 @@ class TaskModule(private val mLoginActivty: TasksFragment) {
      * The presenter gets the view, the model and the local ActivityDao.
      */
     @Provides
-    fun provideTaskPresenter(loginView: TaskView, loginModel: TaskModel, taskCacheDao: ActivityDao) =
-            TaskPresenter(loginView, loginModel, taskCacheDao)
+    fun provideTaskPresenter(taskView: TaskView, taskModel: TaskModel, taskCacheDao: ActivityDao) =
+            TaskPresenter(taskView, taskModel, taskCacheDao)
 
     /**
      * Retrofit generates the ActivityApi implementation from the injected instance.

@@ -17,19 +17,19 @@ public final class TaskPresenterFactory implements Factory<TaskPresenter> {
 
   private final Provider<TaskModel> taskInteractorProvider;
 
-  private final Provider<ActivityDao> databaseProvider;
+  private final Provider<ActivityDao> daoProvider;
 
   public TaskPresenterFactory(TaskModule module, Provider<TaskView> taskViewProvider,
-      Provider<TaskModel> taskInteractorProvider, Provider<ActivityDao> databaseProvider) {
+      Provider<TaskModel> taskInteractorProvider, Provider<ActivityDao> daoProvider) {
     this.module = module;
     this.taskViewProvider = taskViewProvider;
     this.taskInteractorProvider = taskInteractorProvider;
-    this.databaseProvider = databaseProvider;
+    this.daoProvider = daoProvider;
   }
 
   @Override
   public TaskPresenter get() {
-    return Preconditions.checkNotNull(module.provideTaskPresenter(taskViewProvider.get(), taskInteractorProvider.get(), databaseProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideTaskPresenter(taskViewProvider.get(), taskInteractorProvider.get(), daoProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**
@@ -38,7 +38,7 @@ public final class TaskPresenterFactory implements Factory<TaskPresenter> {
    */
   public static TaskPresenterFactory create(TaskModule module,
       Provider<TaskView> taskViewProvider, Provider<TaskModel> taskInteractorProvider,
-      Provider<ActivityDao> databaseProvider) {
-    return new TaskPresenterFactory(module, taskViewProvider, taskInteractorProvider, databaseProvider);
+      Provider<ActivityDao> daoProvider) {
+    return new TaskPresenterFactory(module, taskViewProvider, taskInteractorProvider, daoProvider);
   }
 }

@@ -106,19 +106,19 @@ class TaskModel(private val mActivityService: ActivityApi, private val userSessi
                 lat,
                 lng,
                 start, end, typeId,
-                2.toString(),
+                "2",
                 estimation, false)
     }
 
-    fun loadFurloughs(typeId: String, start: String, end: String): Observable<FurloughEntity>
+    fun createFurlough(typeId: String, start: String, end: String): Observable<FurloughEntity>
             = mActivityService.createFurlough(userSession.userNo, start, end, typeId)
 
     /**
      * This goes through updateActivityStatus with status "3" instead of a read-only request.
      */
-    fun getTaskDetail(taskId: String): Observable<ActivityEntity>
+    fun deleteTask(taskId: String): Observable<ActivityEntity>
             = mActivityService.updateActivityStatus(userSession.userNo,
-            taskId, 3.toString())
+            taskId, "3")
 
     fun finishTask(
             taskId: String,
@@ -128,7 +128,7 @@ class TaskModel(private val mActivityService: ActivityApi, private val userSessi
             = mActivityService.completeActivity(userSession.userNo,
             taskId,
             DateUtils.formatLocalDateTime(DateUtils.getTrueUtcDateTime()),
-            2.toString(),
+            "2",
             result,
             nextAction)
 }

@@ -31,25 +31,25 @@ import java.util.Date
 import java.util.concurrent.Executors
 
 class TaskPresenter(
-  private val mLoginView: TaskView,
-  private val mLoginModel: TaskModel,
+  private val mTaskView: TaskView,
+  private val mTaskModel: TaskModel,
   private val taskCacheDao: ActivityDao
 ) : BasePresenter() {
 
   /**
    * This cast throws if the view's context is not a DashboardActivity.
    */
-  private val dashboardActivity = mLoginView.context as DashboardActivity
+  private val dashboardActivity = mTaskView.context as DashboardActivity
   private var activities = mutableListOf<ActivityEntity>()
   private var currentPage = 1
   private var isFilterActive = false
   private var isSearchActive = false
-  private var hasTodayTasks = false
+  private var hasLeaveToday = false
   private var endlessScrollListener: EndlessScrollListener? = null
   private var taskFilterDialog: DialogTaskFilter? = null
-  private var filterStartDate: String? = null
-  private var filterEndDate: String? = null
-  private var filterStatus: String? = null
+  private var filterDate: String? = null
+  private var filterDoneStatus: String? = null
+  private var filterSyncStatus: String? = null
   /**
    * Every cache read and write below runs on this one thread, in submission order. So the saves
    * queued in saveActivities finish before the loadFromCache read queued after them, and a
@@ -76,29 +76,29 @@ class TaskPresenter(
     // A new list replaces the old one, so references handed out earlier keep the previous
     // contents.
     activities = ArrayList()
-    return mLoginModel.loadTasks(currentPage)
+    return mTaskModel.loadTasks(currentPage)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .flatMap(ActivityListWrapper)
         .subscribe({
           endlessScrollListener?.let { it.reset() }
-          mLoginView.setLoading(false)
+          mTaskView.setLoading(false)
           saveActivities(it)
-          if (mLoginView.swiperefresh.isRefreshing) {
-            mLoginView.swiperefresh.isRefreshing = false
+          if (mTaskView.swiperefresh.isRefreshing) {
+            mTaskView.swiperefresh.isRefreshing = false
           }
           // Other screens are told to refresh only after a successful fetch.
           val intent = Intent("sync_dashboard")
           LocalBroadcastManager.getInstance(dashboardActivity)
               .sendBroadcast(intent)
         }, { error ->
-          if (mLoginView.swiperefresh.isRefreshing) {
-            mLoginView.swiperefresh.isRefreshing = false
+          if (mTaskView.swiperefresh.isRefreshing) {
+            mTaskView.swiperefresh.isRefreshing = false
           }
           // When the server cannot be reached, the current page is shown from the local cache.
           loadFromCache()
           Timber.e(error, "Login failed: $error")
-          mLoginView.setLoading(false)
+          mTaskView.setLoading(false)
         })
   }
 
@@ -108,21 +108,21 @@ class TaskPresenter(
     disposables.add(observeSearchButton())
     disposables.add(observeAddButton())
     disposables.add(observeSyncButton())
-    checkTodayTasks()
+    checkTodayLeave()
 
-    mLoginView.swiperefresh.setOnRefreshListener {
+    mTaskView.swiperefresh.setOnRefreshListener {
       // Pull-to-refresh drops the filter and search state and the search text, then refetches page
       // 1.
       currentPage = 1
       isFilterActive = false
       isSearchActive = false
-      mLoginView.searchBarText.setText("")
+      mTaskView.searchBarText.setText("")
       endlessScrollListener?.reset()
       getActivities().clear()
 
       disposables.add(fetchActivities())
     }
-    val scrollListener = object : EndlessScrollListener(mLoginView.linearLayoutManager) {
+    val scrollListener = object : EndlessScrollListener(mTaskView.linearLayoutManager) {
       override fun onLoadMore(
         page: Int,
         totalItemsCount: Int,
@@ -132,7 +132,7 @@ class TaskPresenter(
         // plain list, because filter and search results are loaded from the cache in one pass.
         currentPage++
         if (!isFilterActive && !isSearchActive) {
-          mLoginView.setLoading(true)
+          mTaskView.setLoading(true)
           disposables.add(loadFilteredActivities(currentPage))
         }
       }
@@ -144,35 +144,35 @@ class TaskPresenter(
     if (AppUtils.isOnline(1000)) {
       syncPendingTasks()
     } else {
-      mLoginView.showConnectionError()
+      mTaskView.showConnectionError()
     }
 
-    mLoginView.rvListTask.addOnScrollListener(scrollListener)
+    mTaskView.rvListTask.addOnScrollListener(scrollListener)
   }
 
-  private fun checkTodayTasks() {
+  private fun checkTodayLeave() {
     val now = Instant.now()
     val systemZone = ZoneId.systemDefault()
     val currentOffset = systemZone.rules.getOffset(now)
     // The DAO query runs on the executor rather than the calling thread. The result only sets
-    // hasTodayTasks.
+    // hasLeaveToday.
     executor.execute {
-      val todayTasks = taskCacheDao.getFinishedLeaveOn(
+      val todayLeave = taskCacheDao.getFinishedLeaveOn(
           DateUtils.getTrueOffsetDateTime().toLocalDate().atStartOfDay(currentOffset).toEpochSecond()
       )
-      hasTodayTasks = todayTasks.isNotEmpty()
+      hasLeaveToday = todayLeave.isNotEmpty()
     }
   }
 
   private fun observeAddButton(): Disposable {
-    return mLoginView.clicksOnAdd().subscribe {
-      checkTodayTasks()
+    return mTaskView.clicksOnAdd().subscribe {
+      checkTodayLeave()
       TaskCreateActivity.start(dashboardActivity)
     }
   }
 
   private fun observeSyncButton(): Disposable {
-    return mLoginView.clicksOnRefresh().subscribe {
+    return mTaskView.clicksOnRefresh().subscribe {
       if (AppUtils.isOnline(1000)) {
         syncPendingTasks()
         dashboardActivity.runOnUiThread(NoOpRunnable)
@@ -194,57 +194,57 @@ class TaskPresenter(
 
   private fun loadFilteredActivities(page: Int): Disposable {
     return if (isFilterActive) {
-      mLoginModel.loadFilteredTasks(filterStartDate!!, filterEndDate!!, filterStatus!!, page)
+      mTaskModel.loadFilteredTasks(filterDate!!, filterDoneStatus!!, filterSyncStatus!!, page)
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
           .flatMap(FilterListWrapper)
           .subscribe({ entity ->
             endlessScrollListener?.reset()
-            mLoginView.setLoading(false)
+            mTaskView.setLoading(false)
             saveActivities(entity)
           }, { error ->
             Timber.e(error, "Login failed: $error")
-            mLoginView.setLoading(false)
+            mTaskView.setLoading(false)
           })
 
     } else if (isSearchActive) {
-      mLoginModel.searchTasks(mLoginView.searchBarText.text.toString(), page)
+      mTaskModel.searchTasks(mTaskView.searchBarText.text.toString(), page)
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
           .flatMap(SearchListWrapper)
           .subscribe({
-            mLoginView.setLoading(false)
+            mTaskView.setLoading(false)
             saveActivities(it)
           }, { error ->
             Timber.e(error, "Login failed: $error")
-            mLoginView.setLoading(false)
+            mTaskView.setLoading(false)
           })
     } else {
-      mLoginModel.loadTasks(page)
+      mTaskModel.loadTasks(page)
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
           .flatMap(SyncListWrapper)
           .subscribe({ entity ->
-            mLoginView.setLoading(false)
+            mTaskView.setLoading(false)
             saveActivities(entity)
           }, { error ->
             Timber.e(error, "Login failed: $error")
-            mLoginView.setLoading(false)
+            mTaskView.setLoading(false)
           })
     }
   }
 
   private fun observeSearchButton(): Disposable {
-    return mLoginView.setBackClickListener().subscribe {
+    return mTaskView.clicksOnSearch().subscribe {
       // An empty query reloads the list instead of searching.
-      if (mLoginView.searchBarText.text.toString().isNotEmpty()) {
-        if (mLoginView.searchBarText.text.toString().length >= 3) {
+      if (mTaskView.searchBarText.text.toString().isNotEmpty()) {
+        if (mTaskView.searchBarText.text.toString().length >= 3) {
           endlessScrollListener?.reset()
-          mLoginView.setLoading(true)
+          mTaskView.setLoading(true)
           isSearchActive = true
-          searchCache(mLoginView.searchBarText.text.toString())
+          searchCache(mTaskView.searchBarText.text.toString())
         } else {
-          mLoginView.showToast("Maaf minimal kata kunci adalah 3 huruf.")
+          mTaskView.showToast("Maaf minimal kata kunci adalah 3 huruf.")
         }
       } else {
         isSearchActive = false
@@ -260,19 +260,19 @@ class TaskPresenter(
       // The search text is passed as a bound argument and wrapped in % on the SQL side. Results
       // come newest start first.
       val query = "SELECT * FROM tbl_task WHERE name LIKE '%' || ? || '%' ORDER BY start DESC"
-      for (ar in taskCacheDao.queryAll(SimpleSQLiteQuery(query, arrayOf<Any>(searchText)))) {
-        getActivities().add(ActivityMapper().map(ar))
+      for (record in taskCacheDao.queryAll(SimpleSQLiteQuery(query, arrayOf<Any>(searchText)))) {
+        getActivities().add(ActivityMapper().map(record))
       }
       val found = getActivities()
       dashboardActivity.runOnUiThread {
-        mLoginView.setLoading(false)
-        mLoginView.setTaskList(found)
+        mTaskView.setLoading(false)
+        mTaskView.setTaskList(found)
       }
     }
   }
 
   private fun observeFilterButton(): Disposable {
-    return mLoginView.clicksOnFilter().subscribe {
+    return mTaskView.clicksOnFilter().subscribe {
       taskFilterDialog = DialogTaskFilter(dashboardActivity)
       taskFilterDialog!!.setOkListener {
         endlessScrollListener?.reset()
@@ -281,13 +281,12 @@ class TaskPresenter(
         if (taskFilterDialog != null) {
           taskFilterDialog!!.dismiss()
           isFilterActive = true
-          // loadFilteredActivities passes these in the order start date, end date, status. Here
-          // the end date holds the done-status value and the status holds the sync-status value.
-          filterStartDate = taskFilterDialog!!.getFilterDate()
-          filterStatus = taskFilterDialog!!.getSyncStatusFilter()
-          filterEndDate = taskFilterDialog!!.getDoneStatusFilter()
+          // loadFilteredActivities passes these in the order date, done status, sync status.
+          filterDate = taskFilterDialog!!.getFilterDate()
+          filterSyncStatus = taskFilterDialog!!.getSyncStatusFilter()
+          filterDoneStatus = taskFilterDialog!!.getDoneStatusFilter()
           // Trims every character up to and including the space character, not only whitespace.
-          val searchText = mLoginView.searchBarText.text.toString().trim { it <= ' ' }
+          val searchText = mTaskView.searchBarText.text.toString().trim { it <= ' ' }
           filterCache(
               searchText,
               taskFilterDialog!!.getFilterDate(),
@@ -308,23 +307,23 @@ class TaskPresenter(
       val activityRecords = taskCacheDao.getPage(15, (currentPage - 1) * 15)
       // Page 1 starts a fresh list, and later pages append to a copy of what is already shown.
       setActivities(if (currentPage == 1) ArrayList() else ArrayList(getActivities()))
-      for (ar in activityRecords) {
-        getActivities().add(ActivityMapper().map(ar))
+      for (record in activityRecords) {
+        getActivities().add(ActivityMapper().map(record))
       }
       getActivities().sort()
-      mLoginView.setTaskList(getActivities())
+      mTaskView.setTaskList(getActivities())
     }
   }
 
-  private fun filterCache(searchText: String?, startDate: String?, endDate: String?, status: String?) {
+  private fun filterCache(searchText: String?, startDate: String?, doneStatus: String?, syncStatus: String?) {
     executor.execute {
       setActivities(ArrayList())
       val args = ArrayList<Any>()
-      // A status of "1" or "0" (case-insensitive) selects that is_sync value. Null or any other
+      // A syncStatus of "1" or "0" (case-insensitive) selects that is_sync value. Null or any other
       // value keeps both.
-      var query = "SELECT * from tbl_task" + if (status.equals("1", true)) {
+      var query = "SELECT * from tbl_task" + if (syncStatus.equals("1", true)) {
         " WHERE (is_sync = 1)"
-      } else if (status.equals("0", true)) {
+      } else if (syncStatus.equals("0", true)) {
         " WHERE (is_sync = 0)"
       } else {
         " WHERE (is_sync = 1 OR is_sync = 0)"
@@ -332,8 +331,8 @@ class TaskPresenter(
       // This value comes from getDoneStatusFilter and holds a comma-separated status list. For
       // example, "1, 2" binds 1L and 2L into "IN (?,?)". Numeric items are bound as Long so they
       // compare as integers, other items stay strings, and empty items are dropped.
-      query += if (endDate != null && endDate.isNotEmpty()) {
-        val statuses = endDate.split(",").map { it.trim() }.filter { it.isNotEmpty() }
+      query += if (doneStatus != null && doneStatus.isNotEmpty()) {
+        val statuses = doneStatus.split(",").map { it.trim() }.filter { it.isNotEmpty() }
         statuses.forEach { args.add(it.toLongOrNull() ?: it) }
         " AND task_status IN (${statuses.joinToString(",") { "?" }})"
       } else {
@@ -356,21 +355,21 @@ class TaskPresenter(
         query += " AND date(start,'localtime') = date(${date.time}/1000,'unixepoch', 'localtime')"
       query += " ORDER by start DESC"
       val activityRecords = taskCacheDao.queryAll(SimpleSQLiteQuery(query, args.toTypedArray()))
-      for (ar in activityRecords) {
-        activities.add(ActivityMapper().map(ar))
+      for (record in activityRecords) {
+        activities.add(ActivityMapper().map(record))
       }
       val found = activities
       dashboardActivity.runOnUiThread {
-        mLoginView.setLoading(false)
-        mLoginView.setTaskList(found)
+        mTaskView.setLoading(false)
+        mTaskView.setTaskList(found)
       }
     }
   }
 
   private fun saveActivities(entity: ListEntity<ActivityEntity>) {
     entity.list?.let {
-      for (ae in it) {
-        val activityRecord = zalnorel.bkkbn.go.id.db.mapper.ActivityMapper().map(ae)
+      for (entity in it) {
+        val activityRecord = zalnorel.bkkbn.go.id.db.mapper.ActivityMapper().map(entity)
         // Records received from the server are cached with the active flag set.
         activityRecord.active = true
         executor.execute(SaveCacheTask(activityRecord, this))
@@ -381,7 +380,7 @@ class TaskPresenter(
     loadFromCache()
   }
 
-  private fun updateCache(activityRecord: ActivityRecord) {
+  private fun uploadRecord(activityRecord: ActivityRecord) {
     activityRecord.category?.let {
       // Records in category "cuti" (case-insensitive) take the two-step leave path, and all others
       // are created as activities. Records with a null category are skipped.
@@ -394,7 +393,7 @@ class TaskPresenter(
   }
 
   private fun createLeaveAbsence(activityRecord: ActivityRecord): Disposable {
-    return mLoginModel.createTask(
+    return mTaskModel.createTask(
         activityRecord.name!!,
         activityRecord.address!!,
         activityRecord.description!!,
@@ -413,32 +412,32 @@ class TaskPresenter(
         .flatMap(SyncDataWrapper)
         .subscribe ({
           endlessScrollListener?.reset()
-          mLoginView.setLoading(false)
-          if (mLoginView.swiperefresh.isRefreshing) {
-            mLoginView.swiperefresh.isRefreshing = false
+          mTaskView.setLoading(false)
+          if (mTaskView.swiperefresh.isRefreshing) {
+            mTaskView.swiperefresh.isRefreshing = false
           }
           // The leave request is sent only after the absence is accepted.
           if (it.isSuccess) {
             disposables.add(createLeaveRequest(activityRecord))
           } else {
-            mLoginView.showToast(it.error?.title)
+            mTaskView.showToast(it.error?.title)
             // An unsuccessful response is still marked synced, so it is not resent on every sync.
             // A thrown error skips marking, so the record is tried again on the next sync.
             markSynced(activityRecord)
           }
           disposables.add(fetchActivities())
         }, {
-          if (mLoginView.swiperefresh.isRefreshing) {
-            mLoginView.swiperefresh.isRefreshing = false
+          if (mTaskView.swiperefresh.isRefreshing) {
+            mTaskView.swiperefresh.isRefreshing = false
           }
           loadFromCache()
           Timber.e(it, "Login failed: $it")
-          mLoginView.setLoading(false)
+          mTaskView.setLoading(false)
         })
   }
 
   private fun createLeaveRequest(activityRecord: ActivityRecord): Disposable {
-    return mLoginModel.loadFurloughs(
+    return mTaskModel.createFurlough(
         activityRecord.code!!,
         DateUtils.formatOffsetDateTime(activityRecord.start)!!,
         activityRecord.end?.let {
@@ -450,24 +449,24 @@ class TaskPresenter(
         .flatMap(FurloughWrapper)
         .subscribe({
           endlessScrollListener?.reset()
-          mLoginView.setLoading(false)
+          mTaskView.setLoading(false)
           disposables.add(fetchActivities())
-          if (mLoginView.swiperefresh.isRefreshing) {
-            mLoginView.swiperefresh.isRefreshing = false
+          if (mTaskView.swiperefresh.isRefreshing) {
+            mTaskView.swiperefresh.isRefreshing = false
           }
           markSynced(activityRecord)
         }, {
-          if (mLoginView.swiperefresh.isRefreshing) {
-            mLoginView.swiperefresh.isRefreshing = false
+          if (mTaskView.swiperefresh.isRefreshing) {
+            mTaskView.swiperefresh.isRefreshing = false
           }
           loadFromCache()
           Timber.e(it, "Login failed: $it")
-          mLoginView.setLoading(false)
+          mTaskView.setLoading(false)
         })
   }
 
   private fun createActivity(activityRecord: ActivityRecord): Disposable {
-    return mLoginModel.saveTask(
+    return mTaskModel.saveTask(
         activityRecord.name!!,
         activityRecord.uuid,
         activityRecord.address ?: "-",
@@ -492,22 +491,22 @@ class TaskPresenter(
         .flatMap(DataEntityWrapper)
         .subscribe({
           endlessScrollListener?.reset()
-          mLoginView.setLoading(false)
+          mTaskView.setLoading(false)
           disposables.add(fetchActivities())
-          if (mLoginView.swiperefresh.isRefreshing) {
-            mLoginView.swiperefresh.isRefreshing = false
+          if (mTaskView.swiperefresh.isRefreshing) {
+            mTaskView.swiperefresh.isRefreshing = false
           }
           if (!it.isSuccess) {
-            mLoginView.showToast(it.error?.title ?: "")
+            mTaskView.showToast(it.error?.title ?: "")
           }
           markSynced(activityRecord)
         }, {
-          if (mLoginView.swiperefresh.isRefreshing) {
-            mLoginView.swiperefresh.isRefreshing = false
+          if (mTaskView.swiperefresh.isRefreshing) {
+            mTaskView.swiperefresh.isRefreshing = false
           }
           loadFromCache()
           Timber.e(it, "Login failed: $it")
-          mLoginView.setLoading(false)
+          mTaskView.setLoading(false)
         })
   }
 
@@ -522,16 +521,16 @@ class TaskPresenter(
   private fun syncPendingTasks() {
     executor.execute {
       val tasks = taskCacheDao.getAllUnsynced()
-      for (ac in tasks) {
+      for (record in tasks) {
         // Records flagged not visible have not been uploaded yet and go through create. A null
         // flag counts as sent and takes the finish/delete path.
-        if (ac.visible == false) {
-          updateCache(ac)
+        if (record.visible == false) {
+          uploadRecord(record)
         } else {
-          completeActivity(ac)
+          completeActivity(record)
         }
       }
-      mLoginView.refreshList()
+      mTaskView.refreshList()
     }
   }
 
@@ -541,7 +540,7 @@ class TaskPresenter(
     if (activityRecord.category?.let {
           it.equals("cuti", true)
         } != true) {
-      if (activityRecord.status != null && activityRecord.status?.equals(3.toString(), true) == true) {
+      if (activityRecord.status != null && activityRecord.status?.equals("3", true) == true) {
         disposables.add(deleteActivity(activityRecord))
       } else {
         if (activityRecord.status != null) {
@@ -552,48 +551,48 @@ class TaskPresenter(
   }
 
   private fun finishActivityRequest(activityRecord: ActivityRecord): Disposable {
-    return mLoginModel.finishTask(activityRecord.uuid, activityRecord.result!!, activityRecord.nextAction!!)
+    return mTaskModel.finishTask(activityRecord.uuid, activityRecord.result!!, activityRecord.nextAction!!)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .flatMap(ActivityWrapper)
         .subscribe({
           endlessScrollListener?.reset()
-          mLoginView.setLoading(false)
+          mTaskView.setLoading(false)
           disposables.add(fetchActivities())
-          if (mLoginView.swiperefresh.isRefreshing) {
-            mLoginView.swiperefresh.isRefreshing = false
+          if (mTaskView.swiperefresh.isRefreshing) {
+            mTaskView.swiperefresh.isRefreshing = false
           }
           markSynced(activityRecord)
         }, {
-          if (mLoginView.swiperefresh.isRefreshing) {
-            mLoginView.swiperefresh.isRefreshing = false
+          if (mTaskView.swiperefresh.isRefreshing) {
+            mTaskView.swiperefresh.isRefreshing = false
           }
           loadFromCache()
           Timber.e(it, "Login failed: $it")
-          mLoginView.setLoading(false)
+          mTaskView.setLoading(false)
         })
   }
 
   private fun deleteActivity(activityRecord: ActivityRecord): Disposable {
-    return mLoginModel.getTaskDetail(activityRecord.uuid)
+    return mTaskModel.deleteTask(activityRecord.uuid)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .flatMap(DeleteActivityWrapper)
         .subscribe({
           endlessScrollListener?.reset()
-          mLoginView.setLoading(false)
+          mTaskView.setLoading(false)
           disposables.add(fetchActivities())
-          if (mLoginView.swiperefresh.isRefreshing) {
-            mLoginView.swiperefresh.isRefreshing = false
+          if (mTaskView.swiperefresh.isRefreshing) {
+            mTaskView.swiperefresh.isRefreshing = false
           }
           markSynced(activityRecord)
         }, {
-          if (mLoginView.swiperefresh.isRefreshing) {
-            mLoginView.swiperefresh.isRefreshing = false
+          if (mTaskView.swiperefresh.isRefreshing) {
+            mTaskView.swiperefresh.isRefreshing = false
           }
           loadFromCache()
           Timber.e(it, "Login failed: $it")
-          mLoginView.setLoading(false)
+          mTaskView.setLoading(false)
         })
   }
 

@@ -74,7 +74,7 @@ class TaskView(private val mContext: Context) : BaseView(mContext) {
     /**
      * This emits clicks from btnSearch.
      */
-    fun setBackClickListener(): Observable<Any> {
+    fun clicksOnSearch(): Observable<Any> {
         return RxView.clicks(btnSearch)
     }
 
@@ -98,10 +98,10 @@ class TaskView(private val mContext: Context) : BaseView(mContext) {
         }
     }
 
-    fun setTaskList(newsEntityList: List<ActivityEntity>) {
+    fun setTaskList(taskList: List<ActivityEntity>) {
         // The list may be delivered off the main thread, and adapter changes must run on it.
         activity.runOnUiThread {
-            adapter?.setTaskEntities(newsEntityList)
+            adapter?.setTaskEntities(taskList)
         }
     }
 

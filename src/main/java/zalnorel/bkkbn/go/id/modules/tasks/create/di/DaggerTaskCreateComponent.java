@@ -23,23 +23,23 @@ import retrofit2.Retrofit;
  * TaskCreateActivity.
  */
 public final class DaggerTaskCreateComponent implements TaskCreateComponent {
-  private Provider<TaskCreateView> provideViewProvider;
+  private Provider<TaskCreateView> viewProvider;
 
   private RetrofitProvider retrofitProvider;
 
-  private Provider<ActivityApi> provideRepositoryProvider;
+  private Provider<ActivityApi> repositoryProvider;
 
-  private SessionProvider sessionProvider;
+  private SessionProvider appPreferencesProvider;
 
   /**
    * Despite its name, this supplies the TaskCreateModel. The presenter comes from
-   * provideInteractorProvider.
+   * presenterProvider.
    */
-  private Provider<TaskCreateModel> providePresenterProvider;
+  private Provider<TaskCreateModel> modelProvider;
 
-  private DatabaseProvider databaseProvider;
+  private DatabaseProvider daoProvider;
 
-  private Provider<TaskCreatePresenter> provideInteractorProvider;
+  private Provider<TaskCreatePresenter> presenterProvider;
 
   private DaggerTaskCreateComponent(Builder builder) {
     initialize(builder);
@@ -52,22 +52,22 @@ public final class DaggerTaskCreateComponent implements TaskCreateComponent {
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
 
-    this.provideViewProvider = DoubleCheck.provider(TaskCreateModule_ProvideViewFactory.create(builder.taskCreateModule));
+    this.viewProvider = DoubleCheck.provider(TaskCreateModule_ProvideViewFactory.create(builder.taskCreateModule));
 
     this.retrofitProvider =
         new RetrofitProvider(builder.appComponent);
 
-    this.provideRepositoryProvider = DoubleCheck.provider(TaskCreateModule_ProvideRepositoryFactory.create(builder.taskCreateModule, retrofitProvider));
+    this.repositoryProvider = DoubleCheck.provider(TaskCreateModule_ProvideRepositoryFactory.create(builder.taskCreateModule, retrofitProvider));
 
-    this.sessionProvider =
+    this.appPreferencesProvider =
         new SessionProvider(builder.appComponent);
 
-    this.providePresenterProvider = DoubleCheck.provider(TaskCreateModule_ProvidePresenterFactory.create(builder.taskCreateModule, provideRepositoryProvider, sessionProvider));
+    this.modelProvider = DoubleCheck.provider(TaskCreateModule_ProvidePresenterFactory.create(builder.taskCreateModule, repositoryProvider, appPreferencesProvider));
 
-    this.databaseProvider =
+    this.daoProvider =
         new DatabaseProvider(builder.appComponent);
 
-    this.provideInteractorProvider = DoubleCheck.provider(TaskCreateModule_ProvideInteractorFactory.create(builder.taskCreateModule, provideViewProvider, providePresenterProvider, databaseProvider));
+    this.presenterProvider = DoubleCheck.provider(TaskCreateModule_ProvideInteractorFactory.create(builder.taskCreateModule, viewProvider, modelProvider, daoProvider));
   }
 
   @Override
@@ -78,8 +78,8 @@ public final class DaggerTaskCreateComponent implements TaskCreateComponent {
   private TaskCreateActivity injectMembers(TaskCreateActivity instance) {
     // The presenter is built from the view, model and DAO providers. The view field is then filled
     // from the view provider.
-    BasePresenterActivity_MembersInjector.injectPresenter(instance, provideInteractorProvider.get());
-    TaskCreateActivity_MembersInjector.injectView(instance, provideViewProvider.get());
+    BasePresenterActivity_MembersInjector.injectPresenter(instance, presenterProvider.get());
+    TaskCreateActivity_MembersInjector.injectView(instance, viewProvider.get());
     return instance;
   }
 

@@ -15,10 +15,10 @@ import retrofit2.Retrofit
  * The Context must be an AppCompatActivity, because TaskCreateView casts it in its constructor.
  */
 @Module
-class TaskCreateModule(private val mLoginActivty: Context) {
+class TaskCreateModule(private val context: Context) {
     @Provides
     fun provideTaskCreateView(): TaskCreateView {
-        return TaskCreateView(mLoginActivty)
+        return TaskCreateView(context)
     }
 
     @Provides
@@ -31,8 +31,8 @@ class TaskCreateModule(private val mLoginActivty: Context) {
      * module is built into.
      */
     @Provides
-    fun provideTaskCreatePresenter(loginView: TaskCreateView, loginModel: TaskCreateModel, taskCacheDao: ActivityDao): TaskCreatePresenter {
-        return TaskCreatePresenter(loginView, loginModel, taskCacheDao)
+    fun provideTaskCreatePresenter(taskCreateView: TaskCreateView, taskCreateModel: TaskCreateModel, taskCacheDao: ActivityDao): TaskCreatePresenter {
+        return TaskCreatePresenter(taskCreateView, taskCreateModel, taskCacheDao)
     }
 
     /**

@@ -11,7 +11,7 @@ import zalnorel.bkkbn.go.id.modules.tasks.create.mvp.TaskCreateView;
 import javax.inject.Provider;
 
 /**
- * Produces the TaskCreatePresenter. The field named presenterProvider holds the model, not the
+ * Produces the TaskCreatePresenter. The field named modelProvider holds the model, not the
  * presenter.
  */
 public final class TaskCreateModule_ProvideInteractorFactory implements Factory<TaskCreatePresenter> {
@@ -19,31 +19,31 @@ public final class TaskCreateModule_ProvideInteractorFactory implements Factory<
 
   private final Provider<TaskCreateView> viewProvider;
 
-  private final Provider<TaskCreateModel> presenterProvider;
+  private final Provider<TaskCreateModel> modelProvider;
 
-  private final Provider<ActivityDao> databaseProvider;
+  private final Provider<ActivityDao> daoProvider;
 
   public TaskCreateModule_ProvideInteractorFactory(
       TaskCreateModule module,
       Provider<TaskCreateView> viewProvider,
-      Provider<TaskCreateModel> presenterProvider,
-      Provider<ActivityDao> databaseProvider) {
+      Provider<TaskCreateModel> modelProvider,
+      Provider<ActivityDao> daoProvider) {
     this.module = module;
     this.viewProvider = viewProvider;
-    this.presenterProvider = presenterProvider;
-    this.databaseProvider = databaseProvider;
+    this.modelProvider = modelProvider;
+    this.daoProvider = daoProvider;
   }
 
   @Override
   public TaskCreatePresenter get() {
     // Fetches view, model and DAO in that order on each call, matching the module method's
     // parameters. A null from provideTaskCreatePresenter throws a NullPointerException.
-    return Preconditions.checkNotNull(module.provideTaskCreatePresenter(viewProvider.get(), presenterProvider.get(), databaseProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideTaskCreatePresenter(viewProvider.get(), modelProvider.get(), daoProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static TaskCreateModule_ProvideInteractorFactory create(TaskCreateModule module,
-      Provider<TaskCreateView> viewProvider, Provider<TaskCreateModel> presenterProvider,
-      Provider<ActivityDao> databaseProvider) {
-    return new TaskCreateModule_ProvideInteractorFactory(module, viewProvider, presenterProvider, databaseProvider);
+      Provider<TaskCreateView> viewProvider, Provider<TaskCreateModel> modelProvider,
+      Provider<ActivityDao> daoProvider) {
+    return new TaskCreateModule_ProvideInteractorFactory(module, viewProvider, modelProvider, daoProvider);
   }
 }

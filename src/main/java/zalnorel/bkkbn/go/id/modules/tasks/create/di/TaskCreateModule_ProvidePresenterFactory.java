@@ -18,26 +18,26 @@ public final class TaskCreateModule_ProvidePresenterFactory implements Factory<T
 
   private final Provider<ActivityApi> repositoryProvider;
 
-  private final Provider<UserPrefs> sessionProvider;
+  private final Provider<UserPrefs> appPreferencesProvider;
 
   public TaskCreateModule_ProvidePresenterFactory(
       TaskCreateModule module,
       Provider<ActivityApi> repositoryProvider,
-      Provider<UserPrefs> sessionProvider) {
+      Provider<UserPrefs> appPreferencesProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
-    this.sessionProvider = sessionProvider;
+    this.appPreferencesProvider = appPreferencesProvider;
   }
 
   @Override
   public TaskCreateModel get() {
     // Both providers and the module are called on every get(). A null model throws a
     // NullPointerException with this message.
-    return Preconditions.checkNotNull(module.provideTaskCreateModel(repositoryProvider.get(), sessionProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideTaskCreateModel(repositoryProvider.get(), appPreferencesProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static TaskCreateModule_ProvidePresenterFactory create(TaskCreateModule module, Provider<ActivityApi> repositoryProvider,
-      Provider<UserPrefs> sessionProvider) {
-    return new TaskCreateModule_ProvidePresenterFactory(module, repositoryProvider, sessionProvider);
+      Provider<UserPrefs> appPreferencesProvider) {
+    return new TaskCreateModule_ProvidePresenterFactory(module, repositoryProvider, appPreferencesProvider);
   }
 }

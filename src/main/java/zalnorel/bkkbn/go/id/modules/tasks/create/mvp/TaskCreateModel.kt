@@ -19,24 +19,24 @@ class TaskCreateModel(private val mActivityService: ActivityApi, val userSession
                            estimation: String, latitudeValue: Double, longitudeValue: Double,
                            typeId: String): Observable<DataEntity<ActivityEntity>> {
         return mActivityService.createActivityWithoutEnd(userSession.userNo, name, address, description, target,
-                latitudeValue, longitudeValue, DateUtils.formatLocalDateTime(DateUtils.getTrueUtcDateTime()) ?: "", typeId, 1.toString(), estimation, true)
+                latitudeValue, longitudeValue, DateUtils.formatLocalDateTime(DateUtils.getTrueUtcDateTime()) ?: "", typeId, "1", estimation, true)
     }
 
-    fun createTypedActivity(name: String, address: String, description: String, target: String,
+    fun createLeaveActivity(name: String, address: String, description: String, target: String,
                             estimation: String, latitudeValue: Double, longitudeValue: Double,
                             typeId: String): Observable<DataEntity<ActivityEntity>> {
         // The two timestamps are computed by separate calls, so they can differ by the time that
         // passes between them.
         return mActivityService.createActivity(userSession.userNo, name, address, description, target,
                 latitudeValue, longitudeValue, DateUtils.formatLocalDateTime(DateUtils.getTrueUtcDateTime()),
-                DateUtils.formatLocalDateTime(DateUtils.getTrueUtcDateTime()), typeId, 2.toString(), estimation, true)
+                DateUtils.formatLocalDateTime(DateUtils.getTrueUtcDateTime()), typeId, "2", estimation, true)
     }
 
 
     /**
      * Both dates are the current device date-time, so the request covers a single moment.
      */
-    fun getFurloughs(typeId: String): Observable<FurloughEntity> {
+    fun createFurlough(typeId: String): Observable<FurloughEntity> {
         return mActivityService.createFurlough(userSession.userNo, DateUtils.getCurrentDateTime(),
             DateUtils.getCurrentDateTime(), typeId)
     }

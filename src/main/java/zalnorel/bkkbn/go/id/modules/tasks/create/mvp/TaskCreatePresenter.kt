@@ -68,13 +68,13 @@ class TaskCreatePresenter constructor(
         val status: String? = view.spStatusActivity.selectedItem?.toString()
         // The match ignores case. A null selection compares false, so it falls into the activity
         // path.
-        val statusId = status.equals("cuti", true)
+        val isLeave = status.equals("cuti", true)
 
         // Validation does not stop at the first failure, so every missing field shows its error in
         // one pass.
         var valid = true
 
-        if (statusId) {
+        if (isLeave) {
             // The leave path checks only the leave type and skips the activity field checks.
             if (view.spTypeLeave.selectedItem.toString().isEmpty()) {
                 view.showToast("Anda belum memilih jenis cuti.")
@@ -130,11 +130,11 @@ class TaskCreatePresenter constructor(
                     .equals("penyuluhan", true)
             ) 1 else 2
 
-            val wd = workingDays
+            val loadedDays = workingDays
             // The working-day rule applies only to type 2. While workingDays is still null,
             // because it is not loaded or failed to load, the check is skipped. Entries must be in
             // the same string format as DateUtils.getCurrentDate() to match.
-            if (activityType == 2 && wd != null && !wd.contains(DateUtils.getCurrentDate())) {
+            if (activityType == 2 && loadedDays != null && !loadedDays.contains(DateUtils.getCurrentDate())) {
                 view.showToast(view.getContext().getString(R.string.not_allowed_outside_working_day))
                 valid = false
             }
@@ -142,14 +142,14 @@ class TaskCreatePresenter constructor(
             if (valid) {
                 view.setLoading(true)
                 // An empty estimation is sent as "0.0". Other text has matched numberPattern.
-                val est = if (view.etEstimation.text.toString().isEmpty()) "0.0" else view.etEstimation.text.toString()
+                val estimationText = if (view.etEstimation.text.toString().isEmpty()) "0.0" else view.etEstimation.text.toString()
                 disposables.add(
                     createActivity(
                         name = view.etName.text.toString(),
                         location = view.etTempatKegiatan.text.toString(),
                         description = view.etUraian.text.toString(),
                         target = view.etSasaran.text.toString(),
-                        estimation = est,
+                        estimation = estimationText,
                         type = "$activityType",
                         visible = false
                     )
@@ -168,7 +168,7 @@ class TaskCreatePresenter constructor(
         leaveType: String
     ): Disposable {
         // Leaves always send "0.0" as the estimation, whatever was passed in.
-        return model.createTypedActivity(
+        return model.createLeaveActivity(
             name,
             location,
             description,
@@ -203,8 +203,8 @@ class TaskCreatePresenter constructor(
             }, { e ->
                 view.setLoading(false)
                 if (e is IOException) {
-                    val ds = localDataSource
-                    if (ds != null) {
+                    val dao = localDataSource
+                    if (dao != null) {
                         // This mapping must match the one in the success branch, or offline leaves
                         // get a different code than online ones.
                         val code =
@@ -217,7 +217,7 @@ class TaskCreatePresenter constructor(
                         // Offline: store the leave locally instead
                         executor.execute {
                             // The caller passes "0", so estimation parses to 0.0 here.
-                            ds.insert(
+                            dao.insert(
                                 buildActivity(
                                     null,
                                     name,
@@ -250,7 +250,7 @@ class TaskCreatePresenter constructor(
      * This runs only after the leave activity was created on the server.
      */
     private fun createLeaveRequest(code: String): Disposable {
-        return model.getFurloughs(code)
+        return model.createFurlough(code)
             .subscribeOn(Schedulers.io())
             .observeOn(
                 AndroidSchedulers.mainThread()
@@ -259,7 +259,7 @@ class TaskCreatePresenter constructor(
                 Observable.just(d)
             }.subscribe({ t ->
                 view.setLoading(false)
-                view.setBackClickListener()
+                view.closeAfterSuccess()
 
                 val map = view.deviceInfo
                 // The device-info map is extended with the leave code before logging.
@@ -362,16 +362,16 @@ class TaskCreatePresenter constructor(
                     if (t.isSuccess) {
                         val task = t.data
                         if (task != null) {
-                            view.showActivity(task)
+                            view.scheduleReminder(task)
                             val dataMapper = ActivityMapper()
-                            val uiModel = dataMapper.map(task)
+                            val record = dataMapper.map(task)
                             // A record confirmed by the server is stored locally as active.
                             // Offline records take isActive from the caller instead.
-                            uiModel.active = true
+                            record.active = true
                             // This path requires localDataSource to be non-null.
-                            executor.execute { localDataSource!!.insert(uiModel) }
+                            executor.execute { localDataSource!!.insert(record) }
 
-                            view.setBackClickListener()
+                            view.closeAfterSuccess()
                             view.logEventWithDeviceInfo("create_task")
                         }
                     } else {
@@ -381,15 +381,15 @@ class TaskCreatePresenter constructor(
                 },
                 { e ->
                     if (e is IOException) {
-                        val ds = localDataSource
-                        if (ds != null) {
+                        val dao = localDataSource
+                        if (dao != null) {
                             // Offline: store the activity locally instead
                             executor.execute {
                                 // The empty check guards against an empty estimation string.
                                 // Submissions from the form always arrive with at least "0.0".
                                 val estimate =
                                     if (estimation.isEmpty()) 0.0 else estimation.toDouble()
-                                ds.insert(
+                                dao.insert(
                                     buildActivity(
                                         null,
                                         name,

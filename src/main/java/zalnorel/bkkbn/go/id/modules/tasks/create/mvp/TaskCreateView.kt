@@ -20,6 +20,7 @@ import zalnorel.bkkbn.go.id.utils.AlarmScheduler
 import zalnorel.bkkbn.go.id.utils.common.AppUtils
 import zalnorel.bkkbn.go.id.widgets.StateView
 import ng.max.slideview.SlideView
+import timber.log.Timber
 
 /**
  * Form for a new task. The status spinner decides which fields can be edited.
@@ -115,7 +116,7 @@ class TaskCreateView(private val mContext: Context) : BaseView(mContext) {
                 }
             }
         } catch (e: Exception) {
-            timber.log.Timber.d(e)
+            Timber.d(e)
         }
     }
 
@@ -134,7 +135,7 @@ class TaskCreateView(private val mContext: Context) : BaseView(mContext) {
     /**
      * A failure to schedule the alarm is reported to Crashlytics and does not interrupt the flow.
      */
-    fun showActivity(activityEntity: ActivityEntity) {
+    fun scheduleReminder(activityEntity: ActivityEntity) {
         try {
             AlarmScheduler.scheduleAlarm(activity, 1, activityEntity)
         } catch (e: Exception) {
@@ -143,7 +144,7 @@ class TaskCreateView(private val mContext: Context) : BaseView(mContext) {
         }
     }
 
-    fun setBackClickListener() {
+    fun closeAfterSuccess() {
         AppUtils.showToast(activity, "Kegiatan berhasil ditambahkan.")
 
         // The 1000 ms delay keeps the toast visible before the screen closes. Handler() binds to

@@ -23,23 +23,23 @@ import retrofit2.Retrofit;
  * TaskDetailActivity.
  */
 public final class DaggerTaskDetailComponent implements TaskDetailComponent {
-  private Provider<TaskDetailView> provideViewProvider;
+  private Provider<TaskDetailView> viewProvider;
 
   private RetrofitProvider retrofitProvider;
 
-  private Provider<ActivityApi> provideRepositoryProvider;
+  private Provider<ActivityApi> repositoryProvider;
 
-  private SessionProvider sessionProvider;
+  private SessionProvider appPreferencesProvider;
 
   /**
    * Despite its name, this supplies the TaskDetailModel. The presenter comes from
-   * provideInteractorProvider.
+   * presenterProvider.
    */
-  private Provider<TaskDetailModel> providePresenterProvider;
+  private Provider<TaskDetailModel> modelProvider;
 
-  private DatabaseProvider databaseProvider;
+  private DatabaseProvider daoProvider;
 
-  private Provider<TaskDetailPresenter> provideInteractorProvider;
+  private Provider<TaskDetailPresenter> presenterProvider;
 
   private DaggerTaskDetailComponent(Builder builder) {
     initialize(builder);
@@ -52,22 +52,22 @@ public final class DaggerTaskDetailComponent implements TaskDetailComponent {
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
 
-    this.provideViewProvider = DoubleCheck.provider(TaskDetailModule_ProvideViewFactory.create(builder.taskDetailModule));
+    this.viewProvider = DoubleCheck.provider(TaskDetailModule_ProvideViewFactory.create(builder.taskDetailModule));
 
     this.retrofitProvider =
         new RetrofitProvider(builder.appComponent);
 
-    this.provideRepositoryProvider = DoubleCheck.provider(TaskDetailModule_ProvideRepositoryFactory.create(builder.taskDetailModule, retrofitProvider));
+    this.repositoryProvider = DoubleCheck.provider(TaskDetailModule_ProvideRepositoryFactory.create(builder.taskDetailModule, retrofitProvider));
 
-    this.sessionProvider =
+    this.appPreferencesProvider =
         new SessionProvider(builder.appComponent);
 
-    this.providePresenterProvider = DoubleCheck.provider(TaskDetailModule_ProvidePresenterFactory.create(builder.taskDetailModule, provideRepositoryProvider, sessionProvider));
+    this.modelProvider = DoubleCheck.provider(TaskDetailModule_ProvidePresenterFactory.create(builder.taskDetailModule, repositoryProvider, appPreferencesProvider));
 
-    this.databaseProvider =
+    this.daoProvider =
         new DatabaseProvider(builder.appComponent);
 
-    this.provideInteractorProvider = DoubleCheck.provider(TaskDetailModule_ProvideInteractorFactory.create(builder.taskDetailModule, provideViewProvider, providePresenterProvider, databaseProvider));
+    this.presenterProvider = DoubleCheck.provider(TaskDetailModule_ProvideInteractorFactory.create(builder.taskDetailModule, viewProvider, modelProvider, daoProvider));
   }
 
   @Override
@@ -78,8 +78,8 @@ public final class DaggerTaskDetailComponent implements TaskDetailComponent {
   private TaskDetailActivity injectMembers(TaskDetailActivity instance) {
     // The presenter is built from the view, model and DAO providers. The view field is then filled
     // from the view provider.
-    BasePresenterActivity_MembersInjector.injectPresenter(instance, provideInteractorProvider.get());
-    TaskDetailActivity_MembersInjector.injectView(instance, provideViewProvider.get());
+    BasePresenterActivity_MembersInjector.injectPresenter(instance, presenterProvider.get());
+    TaskDetailActivity_MembersInjector.injectView(instance, viewProvider.get());
     return instance;
   }
 

@@ -12,26 +12,26 @@ import zalnorel.bkkbn.go.id.session.UserPrefs
 import retrofit2.Retrofit
 
 @Module
-class TaskDetailModule(private val mLoginActivty: TaskDetailActivity) {
+class TaskDetailModule(private val taskDetailActivity: TaskDetailActivity) {
 
     @Provides
     fun provideTaskDetailView(): TaskDetailView {
-        return TaskDetailView(mLoginActivty)
+        return TaskDetailView(taskDetailActivity)
     }
 
     @Provides
     fun provideTaskDetailModel(activityService: ActivityApi, userSession: UserPrefs): TaskDetailModel {
-        return TaskDetailModel(mLoginActivty, activityService, userSession)
+        return TaskDetailModel(taskDetailActivity, activityService, userSession)
     }
 
     /**
      * No provider here has a scope, so each injection gets a new instance.
      */
     @Provides
-    fun providePresenter(loginView: TaskDetailView,
-                         loginModel: TaskDetailModel,
+    fun providePresenter(taskDetailView: TaskDetailView,
+                         taskDetailModel: TaskDetailModel,
                          taskCacheDao: ActivityDao): TaskDetailPresenter {
-        return TaskDetailPresenter(loginView, loginModel, taskCacheDao)
+        return TaskDetailPresenter(taskDetailView, taskDetailModel, taskCacheDao)
     }
 
     @Provides

@@ -18,26 +18,26 @@ public final class TaskDetailModule_ProvidePresenterFactory implements Factory<T
 
   private final Provider<ActivityApi> repositoryProvider;
 
-  private final Provider<UserPrefs> sessionProvider;
+  private final Provider<UserPrefs> appPreferencesProvider;
 
   public TaskDetailModule_ProvidePresenterFactory(
       TaskDetailModule module,
       Provider<ActivityApi> repositoryProvider,
-      Provider<UserPrefs> sessionProvider) {
+      Provider<UserPrefs> appPreferencesProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
-    this.sessionProvider = sessionProvider;
+    this.appPreferencesProvider = appPreferencesProvider;
   }
 
   @Override
   public TaskDetailModel get() {
     // Both providers and the module are called on every get(). A null model throws a
     // NullPointerException with this message.
-    return Preconditions.checkNotNull(module.provideTaskDetailModel(repositoryProvider.get(), sessionProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideTaskDetailModel(repositoryProvider.get(), appPreferencesProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static TaskDetailModule_ProvidePresenterFactory create(TaskDetailModule module,
-      Provider<ActivityApi> repositoryProvider, Provider<UserPrefs> sessionProvider) {
-    return new TaskDetailModule_ProvidePresenterFactory(module, repositoryProvider, sessionProvider);
+      Provider<ActivityApi> repositoryProvider, Provider<UserPrefs> appPreferencesProvider) {
+    return new TaskDetailModule_ProvidePresenterFactory(module, repositoryProvider, appPreferencesProvider);
   }
 }

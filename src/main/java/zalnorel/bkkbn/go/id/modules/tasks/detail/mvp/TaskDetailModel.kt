@@ -31,7 +31,7 @@ class TaskDetailModel(
         return mActivityService.completeActivity(userSession.userNo,
                 taskId,
                 DateUtils.formatDateTime(DateUtils.getTrueUtcDateTime()),
-                2.toString(),
+                "2",
                 result,
                 nextAction)
     }
@@ -39,6 +39,6 @@ class TaskDetailModel(
     fun deleteTask(taskId: String): Observable<ActivityEntity> {
         // Deletion sends status as the string "3" through the status update call, not a separate
         // delete call.
-        return mActivityService.updateActivityStatus(userSession.userNo, taskId, 3.toString())
+        return mActivityService.updateActivityStatus(userSession.userNo, taskId, "3")
     }
 }

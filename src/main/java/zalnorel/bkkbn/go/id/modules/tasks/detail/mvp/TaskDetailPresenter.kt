@@ -25,7 +25,7 @@ import java.util.concurrent.Executors
  * Presenter for one task's detail screen. Server calls run on the io scheduler and all local
  * database writes go through `executor`.
  */
-class TaskDetailPresenter(private val view: TaskDetailView, private val model: TaskDetailModel, private val repository: ActivityDao?)
+class TaskDetailPresenter(private val view: TaskDetailView, private val model: TaskDetailModel, private val taskCacheDao: ActivityDao?)
     : BasePresenter() {
 
     /**
@@ -108,14 +108,14 @@ class TaskDetailPresenter(private val view: TaskDetailView, private val model: T
 
             // Status "2" (written on finish) and "3" (written on offline delete) lock the task. A
             // null status counts as not locked.
-            val isFreezed: Boolean = it.statusId?.let { x ->
-                x.equals("2", true) || x.equals("3", true)
+            val isLocked: Boolean = it.statusId?.let { status ->
+                status.equals("2", true) || status.equals("3", true)
 
             } ?: false
 
 
             view.setLoading(false)
-            view.showTask(it, isFreezed)
+            view.showTask(it, isLocked)
         }
     }
 
@@ -129,12 +129,12 @@ class TaskDetailPresenter(private val view: TaskDetailView, private val model: T
                 .subscribe({ data ->
                     data?.also {
 
-                        val isFreezed: Boolean = it.statusId?.let { x ->
-                            x.equals("2", true) || x.equals("3", true)
+                        val isLocked: Boolean = it.statusId?.let { status ->
+                            status.equals("2", true) || status.equals("3", true)
 
                         } ?: false
 
-                        saveActivityLocally(it, isFreezed)
+                        saveActivityLocally(it, isLocked)
                     }
 
                 }, { error ->
@@ -146,7 +146,7 @@ class TaskDetailPresenter(private val view: TaskDetailView, private val model: T
                 })
     }
 
-    private fun saveActivityLocally(data: ActivityEntity, isfreezed: Boolean) {
+    private fun saveActivityLocally(data: ActivityEntity, isLocked: Boolean) {
         val activityMapper = ActivityMapper()
 
         val localData = activityMapper.map(data)
@@ -157,16 +157,16 @@ class TaskDetailPresenter(private val view: TaskDetailView, private val model: T
         executor.execute {
             var info: ActivityEntity? = null
             // Upsert keyed by uuid: insert when no row exists, otherwise overwrite.
-            if (repository?.findByUuid(localData.uuid) == null) {
+            if (taskCacheDao?.findByUuid(localData.uuid) == null) {
 
-                repository?.insert(localData)
+                taskCacheDao?.insert(localData)
 
             } else {
-                repository?.update(localData)
+                taskCacheDao?.update(localData)
             }
 
             // The row is read back so the screen shows exactly what was stored.
-            val result = repository?.findByUuid(localData.uuid)
+            val result = taskCacheDao?.findByUuid(localData.uuid)
 
             if (result != null) {
                 val mapper = zalnorel.bkkbn.go.id.repositories.mappers.ActivityMapper()
@@ -175,7 +175,7 @@ class TaskDetailPresenter(private val view: TaskDetailView, private val model: T
 
 
             // This runs on the executor thread, so the view update is posted to the UI thread.
-            view.activity.runOnUiThread { info?.also { view.showTask(it, isfreezed) } }
+            view.activity.runOnUiThread { info?.also { view.showTask(it, isLocked) } }
 
         }
 
@@ -206,66 +206,66 @@ class TaskDetailPresenter(private val view: TaskDetailView, private val model: T
             hasil: String,
             followup: String
     ): ActivityRecord {
-        val act = ActivityRecord()
-        act.name = title
-        act.uuid = id
-        act.address = location
+        val record = ActivityRecord()
+        record.name = title
+        record.uuid = id
+        record.address = location
         if (latitude != null) {
-            act.latitude = latitude
+            record.latitude = latitude
         }
 
 
         if (longitude != null) {
-            act.longitude = longitude
+            record.longitude = longitude
 
         }
 
-        act.createdAt = DateUtils.getTrueUtcDateTime()
-        act.updatedAt = DateUtils.getTrueUtcDateTime()
+        record.createdAt = DateUtils.getTrueUtcDateTime()
+        record.updatedAt = DateUtils.getTrueUtcDateTime()
 
 
-        act.start = dateStart ?: act.start
+        record.start = dateStart ?: record.start
 
         if (dateEnd != null) {
-            act.end = dateEnd
+            record.end = dateEnd
 
         }
 
         // An unparsable estimate becomes 0.0: "12.5" gives 12.5, "abc" gives 0.0.
-        act.estimateCredit = yieldCredit.toDoubleOrNull() ?: 0.0
-        act.target = objective
-        act.description = content
-        act.visible = active
-        act.active = false
-        act.type = categoryId
+        record.estimateCredit = yieldCredit.toDoubleOrNull() ?: 0.0
+        record.target = objective
+        record.description = content
+        record.visible = active
+        record.active = false
+        record.type = categoryId
 
 
         // Only an explicit true marks leave ("cuti"), keeping `typeLibur` as the code. False or
         // null gives "bekerja".
         if (isLibur == true) {
             if (typeLibur != null) {
-                act.code = typeLibur
+                record.code = typeLibur
             }
 
-            act.category = "cuti"
+            record.category = "cuti"
 
 
         } else {
-            act.category = "bekerja"
+            record.category = "bekerja"
 
         }
 
 
 
-        act.result = hasil
-        act.nextAction = followup
+        record.result = hasil
+        record.nextAction = followup
 
-        act.status = statusID
-
-
+        record.status = statusID
 
 
-        return act
+
+
+        return record
     }
 
     private fun finishActivity(taskId: String): Disposable {
@@ -281,7 +281,7 @@ class TaskDetailPresenter(private val view: TaskDetailView, private val model: T
                 .flatMap { Observable.just(it) }
                 .subscribe({ data ->
                     view.setLoading(false)
-                    repository?.also { db ->
+                    taskCacheDao?.also { db ->
 
                         executor.execute {
                             try {
@@ -293,9 +293,7 @@ class TaskDetailPresenter(private val view: TaskDetailView, private val model: T
                                     localData.nextAction = view.etTindakLanjut.text.toString().trim { it <= ' ' }
 
 
-                                    val endCompareDateToday = DateUtils.toOffsetDateTime(DateUtils.getTrueTimeDate())
-
-                                    localData.end = endCompareDateToday
+                                    localData.end = DateUtils.toOffsetDateTime(DateUtils.getTrueTimeDate())
 
 
 
@@ -313,7 +311,7 @@ class TaskDetailPresenter(private val view: TaskDetailView, private val model: T
                     view.onUpdateSuccess()
 
                 }, { error ->
-                    repository?.also { db ->
+                    taskCacheDao?.also { db ->
                         executor.execute {
                             try {
                                 val localData = (model.getSelectedTask()?.taskId?.let { db.findByUuid(it) })
@@ -325,9 +323,7 @@ class TaskDetailPresenter(private val view: TaskDetailView, private val model: T
                                     localData.nextAction = view.etTindakLanjut.text.toString().trim { it <= ' ' }
                                     // An empty or unparsable estimate is stored as 0.0.
                                     localData.estimateCredit = view.etEstimation.text.toString().trim().toDoubleOrNull() ?: 0.0
-                                    val endCompareDateToday = DateUtils.toOffsetDateTime(DateUtils.getTrueTimeDate())
-
-                                    localData.end = endCompareDateToday
+                                    localData.end = DateUtils.toOffsetDateTime(DateUtils.getTrueTimeDate())
 
                                     // `visible` takes the previous `active` value before `active`
                                     // is cleared.
@@ -395,8 +391,8 @@ class TaskDetailPresenter(private val view: TaskDetailView, private val model: T
     }
 
     private fun observeDeleteClicks(): Disposable {
-        return view.setBackClickListener().subscribe {
-            // A new dialog is created on every back click.
+        return view.clicksOnDelete().subscribe {
+            // A new dialog is created on every delete click.
             deleteDialog = DialogTaskDelete(this.activity)
             deleteDialog?.setCancelable(false)
             deleteDialog?.also { dialog ->
@@ -412,8 +408,7 @@ class TaskDetailPresenter(private val view: TaskDetailView, private val model: T
                     view.setLoading(true)
 
                     model.getSelectedTask()?.taskId?.also {
-                        val disposable = deleteActivity(it)
-                        disposables.add(disposable)
+                        disposables.add(deleteActivity(it))
                     }
 
                     dialog.dismiss()
@@ -439,7 +434,7 @@ class TaskDetailPresenter(private val view: TaskDetailView, private val model: T
                     view.setLoading(false)
 
 
-                    repository?.also { db ->
+                    taskCacheDao?.also { db ->
 
                         executor.execute {
                             try {
@@ -461,7 +456,7 @@ class TaskDetailPresenter(private val view: TaskDetailView, private val model: T
                 }, { error ->
 
                     if (error is IOException) {
-                        repository?.also { db ->
+                        taskCacheDao?.also { db ->
                             executor.execute {
                                 try {
                                     // Looked up by numeric id. A null or non-numeric task id, or a
@@ -472,8 +467,7 @@ class TaskDetailPresenter(private val view: TaskDetailView, private val model: T
                                     // Status "3" marks an offline delete and locks the task when
                                     // it is shown.
                                     localData.status = "3"
-                                    val endCompareDateToday = DateUtils.toOffsetDateTime(DateUtils.getTrueTimeDate())
-                                    localData.end = endCompareDateToday
+                                    localData.end = DateUtils.toOffsetDateTime(DateUtils.getTrueTimeDate())
                                     localData.visible = localData.active
                                     localData.active = false
 

@@ -4,7 +4,6 @@ import android.content.Context
 import android.os.Handler
 import android.support.v7.app.AppCompatActivity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -50,27 +49,20 @@ class TaskDetailView(mContext: Context) : BaseView(mContext) {
     @BindView(R.id.tvTaskStatus)
     internal lateinit var tvTaskStatus: TextView
 
-    private val context: Context
-    val activity: AppCompatActivity
+    val activity: AppCompatActivity = mContext as AppCompatActivity
     private var stateView: StateView? = null
 
-    init {
-        context = mContext
-        activity = context as AppCompatActivity
-    }
-
     override fun initView() {
-        val view = this as ViewGroup
-        View.inflate(getContext(), R.layout.activity_task_detail, view)
+        View.inflate(context, R.layout.activity_task_detail, this)
 
         // Binding must follow inflation, or the annotated views would not be found.
         ButterKnife.bind(this)
 
         // stateView stays null until initView runs, so setLoading before then does nothing.
-        stateView = StateView.inject(view)
+        stateView = StateView.inject(this)
     }
 
-    fun setBackClickListener(): Observable<Any> {
+    fun clicksOnDelete(): Observable<Any> {
         return RxView.clicks(btnDelete)
     }
 
@@ -90,9 +82,9 @@ class TaskDetailView(mContext: Context) : BaseView(mContext) {
         tvTaskTitle.text = activityEntity.name
         // A null start or end is passed as null into the time placeholder format.
         tvTaskDate.text = activityEntity.start?.let { DateUtils.formatServerDateToDisplay(it) }
-        val time1 = activityEntity.start?.let { DateUtils.formatServerTime(it) }
-        val time2 = activityEntity.end?.let { DateUtils.formatServerTime(it) }
-        tvTaskTime.text = resources.getString(R.string.task_time_value_placeholder, time1, time2)
+        val startTime = activityEntity.start?.let { DateUtils.formatServerTime(it) }
+        val endTime = activityEntity.end?.let { DateUtils.formatServerTime(it) }
+        tvTaskTime.text = resources.getString(R.string.task_time_value_placeholder, startTime, endTime)
         tvTaskLocation.text = activityEntity.address
         etSasaran.setText(activityEntity.target)
         etSasaran.isEnabled = false
