@@ -23,6 +23,7 @@ import retrofit2.Converter
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
+import timber.log.Timber
 
 @Module
 class NetworkModule {
@@ -120,7 +121,7 @@ class NetworkModule {
     @Provides
     fun provideLoggingInterceptor(): HttpLoggingInterceptor {
         val interceptor = HttpLoggingInterceptor(HttpLoggingInterceptor.Logger { message ->
-            timber.log.Timber.tag("E-Visum").d(message)
+            Timber.tag("E-Visum").d(message)
         })
         interceptor.setLevel(HttpLoggingInterceptor.Level.BODY)
         return interceptor

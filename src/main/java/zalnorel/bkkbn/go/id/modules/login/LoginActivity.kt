@@ -48,7 +48,7 @@ class LoginActivity : BaseActivity<LoginPresenter>() {
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        mLoginView.setBackClickListener()
+        mLoginView.hideActionBar()
         requestLocationPermission()
     }
 

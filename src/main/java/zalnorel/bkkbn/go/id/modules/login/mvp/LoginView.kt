@@ -3,6 +3,7 @@ package zalnorel.bkkbn.go.id.modules.login.mvp
 import android.content.Context
 import android.content.DialogInterface
 import android.support.design.widget.TextInputLayout
+import android.support.v7.app.AlertDialog
 import android.support.v7.app.AppCompatActivity
 import android.view.View
 import android.widget.Button
@@ -52,7 +53,7 @@ class LoginView(private val mContext: Context) : BaseView(mContext) {
         mBackgroundLoginView?.setImageURI(imageRequest.sourceUri)
     }
 
-    fun setBackClickListener() {
+    fun hideActionBar() {
         val actionBar = activity.supportActionBar
         if (actionBar != null) {
             actionBar.hide()
@@ -149,7 +150,7 @@ class LoginView(private val mContext: Context) : BaseView(mContext) {
     }
 
     private fun showForceUpdateDialog() {
-        val builder = android.support.v7.app.AlertDialog.Builder(context)
+        val builder = AlertDialog.Builder(context)
         builder.setMessage("Anda wajib melakukan update, untuk tetap dapat melakukan e-visum")
                 .setCancelable(false)
                 .setPositiveButton("Update"
@@ -167,7 +168,7 @@ class LoginView(private val mContext: Context) : BaseView(mContext) {
     }
 
     private fun showUpdateDialog() {
-        val builder = android.support.v7.app.AlertDialog.Builder(context)
+        val builder = AlertDialog.Builder(context)
         builder.setMessage("Ada versi terbaru dari aplikasi E-Visum , Mau update sekarang?")
                 .setCancelable(false)
                 .setPositiveButton("Ya"
